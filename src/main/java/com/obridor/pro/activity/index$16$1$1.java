@@ -1,0 +1,43 @@
+package com.obridor.pro.activity;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+/**
+ * Gives the zqb tabs the same styling as PhbTabConfigurator. Labels come from zqbs by position,
+ * with the first tab at 19 sp in the selected color and the others at 16 sp in the unselected
+ * color.
+ */
+class index$16$1$1 implements TabLayoutMediator.TabConfigurationStrategy {
+    final index$16$1 callback;
+    final String[] zqbs;
+
+    index$16$1$1(index$16$1 callback, String[] zqbs) {
+        this.callback = callback;
+        this.zqbs = zqbs;
+    }
+
+    @Override
+    public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+        if (position == 0) {
+            // 设置选中TabTA
+            TextView tabTextView = new TextView(callback.this$1.this$0);
+            tabTextView.setText(zqbs[position]);
+            tabTextView.setTextSize(19.0F);
+            tabTextView.setTextColor(index._$$Nest$fgetselectedColor(callback.this$1.this$0)); // 设置其他选中颜色
+            tab.setCustomView(tabTextView);
+        } else
+            // 设置未选中TABTA
+        {
+            TextView tabTextView1 = new TextView(callback.this$1.this$0);
+            tabTextView1.setText(zqbs[position]);
+            tabTextView1.setTextSize(16.0F);
+            tabTextView1.setTextColor(index._$$Nest$fgetunselectedColor(callback.this$1.this$0)); // 设置其他未选中颜色
+            tab.setCustomView(tabTextView1);
+        }
+    }
+}

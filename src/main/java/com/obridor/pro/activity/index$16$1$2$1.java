@@ -1,0 +1,29 @@
+package com.obridor.pro.activity;
+
+import android.view.View;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Click handler for a week tab. It shows the refresh layout, then loads that day's list.
+ */
+class index$16$1$2$1 implements View.OnClickListener {
+    final index$16$1$2 listener;
+    final SmartRefreshLayout zqbSmart;
+    final int position;
+
+    index$16$1$2$1(index$16$1$2 listener, SmartRefreshLayout zqbSmart, int position) {
+        this.listener = listener;
+        this.zqbSmart = zqbSmart;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The position also indexes weekids, so it must be between 0 and 6.
+        zqbSmart.setVisibility(View.VISIBLE);
+        // 要在此Activity中调用的方法
+        index._$$Nest$mgetWeekVods(listener.this$2.this$1.this$0, position,
+                index._$$Nest$fgetweekids(listener.this$2.this$1.this$0)[position], zqbSmart);
+    }
+}

@@ -1,0 +1,17 @@
+package com.obridor.pro.activity;
+
+import android.view.View;
+
+import com.obridor.pro.tool.AnimationUtils;
+
+class player$15
+implements View.OnClickListener {
+    player$15() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnimationUtils.fadeOutSlideDown(player.sendcommentlayoutsub, 300L, true);
+        player.showhfpl = false;
+    }
+}

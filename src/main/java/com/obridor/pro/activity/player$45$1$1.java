@@ -1,0 +1,40 @@
+package com.obridor.pro.activity;
+
+import com.obridor.pro.tool.ProgressDialogUtil;
+
+import es.dmoral.toasty.Toasty;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+                        /**
+                         * Reports the postCg outcome. Both callbacks run on an OkHttp thread, so
+                         * the toast and the dismissal of the progress dialog opened in player$45
+                         * go through runOnUiThread.
+                         */
+                        class player$45$1$1 implements Callback {
+                            final player$45$1 task;
+
+                            player$45$1$1(player$45$1 task) {
+                                this.task = task;
+                            }
+
+                            public void onFailure(Call call, IOException e) {
+                                task.clickListener.activity.runOnUiThread(() -> {
+                                    Toasty.error(task.clickListener.activity, "催更失败！网络链接失败！", 0, true).show();
+                                    ProgressDialogUtil.dismissProgress();
+                                });
+                            }
+
+                            public void onResponse(Call call, Response response) throws IOException {
+                                // Any HTTP response reaches here whatever its status code, and
+                                // each one is shown as success.
+                                task.clickListener.activity.runOnUiThread(() -> {
+                                    Toasty.success(task.clickListener.activity, "催更成功！", 0, true).show();
+                                    ProgressDialogUtil.dismissProgress();
+                                });
+                            }
+                        }

@@ -1,0 +1,23 @@
+package com.obridor.pro.activity;
+
+import android.view.View;
+
+import es.dmoral.toasty.Toasty;
+
+class player$67 implements View.OnLongClickListener {
+      final player activity;
+
+      player$67(player activity) {
+          this.activity = activity;
+      }
+
+      /**
+       * Stores 1.25 as the speed player$72 applies while held. Returning true stops a click from
+       * also firing.
+       */
+      public boolean onLongClick(View view) {
+          player.changanbeisu = 1.25F;
+          Toasty.success(this.activity, "已设置长按1.25倍速", 0, true).show();
+          return true;
+      }
+}
