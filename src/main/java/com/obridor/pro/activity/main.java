@@ -83,6 +83,7 @@ public class main extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        loadSettings(this);
         setContentView(R.layout.main);
         storageUtils = new StorageUtils(this);
         appnameview = (TextView) findViewById(R.id.appnameview);
@@ -111,6 +112,26 @@ public class main extends AppCompatActivity {
         } else {
             AdUnLock = "ok";
         }
+    }
+
+    /**
+     * Loads the app's settings from res/values/settings.xml before any screen reads them.
+     */
+    static void loadSettings(Context context) {
+        API = context.getString(R.string.api);
+        AppName = context.getString(R.string.AppName);
+        AppVer = context.getResources().getInteger(R.integer.AppVer);
+        Appcolor = context.getString(R.string.Appcolor);
+        cardcolor = context.getString(R.string.cardcolor);
+        tabcolor = context.getString(R.string.tabcolor);
+        tabuncolor = context.getString(R.string.tabuncolor);
+        tagcolor = context.getString(R.string.tagcolor);
+        taguncolor = context.getString(R.string.taguncolor);
+        jbcolor = context.getString(R.string.jbcolor);
+        navImageColor = context.getString(R.string.navImageColor);
+        navunImageColor = context.getString(R.string.navunImageColor);
+        navTextColor = context.getString(R.string.navTextColor);
+        navIndicatorColor = context.getString(R.string.navIndicatorColor);
     }
 
     private void getAppver(Context context, Activity activity) {
