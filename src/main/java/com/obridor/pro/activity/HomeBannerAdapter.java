@@ -21,7 +21,7 @@ class HomeBannerAdapter extends BannerImageAdapter<homebanner> {
     @Override
     public void onBindView(BannerImageHolder holder, homebanner data, int position, int size) {
         // Glide ties the load to the activity; a failed load shows the app icon.
-        Glide.with(sorter.activity)
+        Glide.with(sorter.this$0)
                 .load(data.getImgurl())
                 .transition(DrawableTransitionOptions.withCrossFade())//淡入淡出效果
                 .error(R.mipmap.icon)

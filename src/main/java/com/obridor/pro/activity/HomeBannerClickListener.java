@@ -20,10 +20,10 @@ class HomeBannerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens player for the banner item, passing its name, id and image URL under the vod_*
         // extra keys.
-        Intent intent = new Intent(adapter.sorter.activity, player.class);
+        Intent intent = new Intent(adapter.sorter.this$0, player.class);
         intent.putExtra("vod_name", data.getVodName())
                 .putExtra("vod_id", data.getVodID())
                 .putExtra("vod_pic", data.getImgurl());
-        adapter.sorter.activity.startActivity(intent);
+        adapter.sorter.this$0.startActivity(intent);
     }
 }

@@ -24,6 +24,6 @@ class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        sorter.activity.sortLoadBottomVod(position, smartlayout);
+        sorter.this$0.sortLoadBottomVod(position, smartlayout);
     }
 }

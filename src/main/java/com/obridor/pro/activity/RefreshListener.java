@@ -25,6 +25,6 @@ class RefreshListener implements OnRefreshListener {
     //刷新
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        sorter.activity.sortRefVod(position, smartlayout);
+        sorter.this$0.sortRefVod(position, smartlayout);
     }
 }

@@ -33,9 +33,9 @@ class VodListCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // A failure still ends the refresh animation, so the layout does not keep spinning.
-        task.sorter.activity.runOnUiThread(() -> {
+        task.sorter.this$0.runOnUiThread(() -> {
             task.smartlayout.finishRefresh();
-            Toasty.error(task.sorter.activity, "当前分类视频加载失败！", Toast.LENGTH_SHORT, true).show();
+            Toasty.error(task.sorter.this$0, "当前分类视频加载失败！", Toast.LENGTH_SHORT, true).show();
         });
     }
 
@@ -55,11 +55,11 @@ class VodListCallback implements Callback {
                 }
                 // Views are touched only on the UI thread; a 3-column grid replaces whatever
                 // adapter was set before.
-                task.sorter.activity.runOnUiThread(() -> {
+                task.sorter.this$0.runOnUiThread(() -> {
                     task.smartlayout.finishRefresh();
-                    vodadapter adapter = new vodadapter(task.sorter.activity, list_vods, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    vodadapter adapter = new vodadapter(task.sorter.this$0, list_vods, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     task.recyclerView.setAdapter(adapter);
-                    task.recyclerView.setLayoutManager(new GridLayoutManager(task.sorter.activity, 3));
+                    task.recyclerView.setLayoutManager(new GridLayoutManager(task.sorter.this$0, 3));
                     task.recyclerView.addOnScrollListener(new VodScrollListener(this));
                 });
             }

@@ -25,18 +25,18 @@ class index$16$1$1 implements TabLayoutMediator.TabConfigurationStrategy {
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
         if (position == 0) {
             // 设置选中TabTA
-            TextView tabTextView = new TextView(callback.this$1.this$0);
+            TextView tabTextView = new TextView(callback.loader.activity);
             tabTextView.setText(zqbs[position]);
             tabTextView.setTextSize(19.0F);
-            tabTextView.setTextColor(index._$$Nest$fgetselectedColor(callback.this$1.this$0)); // 设置其他选中颜色
+            tabTextView.setTextColor(index._$$Nest$fgetselectedColor(callback.loader.activity)); // 设置其他选中颜色
             tab.setCustomView(tabTextView);
         } else
             // 设置未选中TABTA
         {
-            TextView tabTextView1 = new TextView(callback.this$1.this$0);
+            TextView tabTextView1 = new TextView(callback.loader.activity);
             tabTextView1.setText(zqbs[position]);
             tabTextView1.setTextSize(16.0F);
-            tabTextView1.setTextColor(index._$$Nest$fgetunselectedColor(callback.this$1.this$0)); // 设置其他未选中颜色
+            tabTextView1.setTextColor(index._$$Nest$fgetunselectedColor(callback.loader.activity)); // 设置其他未选中颜色
             tab.setCustomView(tabTextView1);
         }
     }

@@ -23,7 +23,7 @@ class index$16$1$2$1 implements View.OnClickListener {
         // The position also indexes weekids, so it must be between 0 and 6.
         zqbSmart.setVisibility(View.VISIBLE);
         // 要在此Activity中调用的方法
-        index._$$Nest$mgetWeekVods(listener.this$2.this$1.this$0, position,
-                index._$$Nest$fgetweekids(listener.this$2.this$1.this$0)[position], zqbSmart);
+        index._$$Nest$mgetWeekVods(listener.callback.loader.activity, position,
+                index._$$Nest$fgetweekids(listener.callback.loader.activity)[position], zqbSmart);
     }
 }

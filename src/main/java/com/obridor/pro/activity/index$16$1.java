@@ -74,7 +74,7 @@ class index$16$1 implements Callback {
                         // 6.
                         this.loader.activity.seltab = this.loader.activity.weekdayNumberCustom - 1;
                     }
-                    new TabLayoutMediator(tabLayout, viewPager2, (tab, position) -> tab.setText(zqbs[position])).attach();
+                    new TabLayoutMediator(tabLayout, viewPager2, new index$16$1$1(this, zqbs)).attach();
                     // Registered after attach; it builds each page the first time that page is
                     // selected.
                     viewPager2.registerOnPageChangeCallback(new index$16$1$2(this));

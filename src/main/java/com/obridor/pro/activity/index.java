@@ -4,9 +4,14 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,9 +21,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
+import com.obridor.pro.R;
 import com.obridor.pro.fragment.homebanner;
 import com.obridor.pro.fragment.sort;
 import com.obridor.pro.fragment.zqb;
+import com.obridor.pro.tool.GradientUtils;
 import com.obridor.pro.tool.StorageUtils;
 import com.obridor.pro.tool.VideoDownloadManager;
 import com.github.mmin18.widget.RealtimeBlurView;
@@ -26,13 +34,19 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
+import com.yinli.sspad.sdk.YLAdSdk;
 
+import es.dmoral.toasty.Toasty;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import miaomiaohuan0.DtcLoader;
 import miaomiaohuan0.hidden.Hidden0;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
@@ -48,18 +62,18 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
     public static OkHttpClient client;
     public static Handler handler;
     private List<homebanner> banners;
-    private int seltab;
+    int seltab;
     public StorageUtils storageUtils;
     private LinearLayout uigomycontent;
     public static Toast toast;
-    private ViewPager2 sortpager;
-    private TabLayout sorttab;
+    ViewPager2 sortpager;
+    TabLayout sorttab;
     public static int[] page;
     /**
      * Each of these per-position arrays has a fixed 999 slots.
      */
-    private JSONObject[] type_info = new JSONObject[999];
-    private int currentSelectedPosition = -1;
+    JSONObject[] type_info = new JSONObject[999];
+    int currentSelectedPosition = -1;
     /**
      * The animation length is in milliseconds, and the text sizes are in sp. Selected tabs go from
      * 16 to 19 and back, matching the literal sizes used in PhbTabConfigurator and
@@ -73,15 +87,15 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
      * IllegalArgumentException for an unrecognized string, so main.tabcolor and main.tabuncolor
      * must hold valid colors by then.
      */
-    private int selectedColor = Color.parseColor(main.tabcolor);    //选中颜色
-    private int unselectedColor = Color.parseColor(main.tabuncolor); //未选中颜色
+    int selectedColor = Color.parseColor(main.tabcolor);    //选中颜色
+    int unselectedColor = Color.parseColor(main.tabuncolor); //未选中颜色
     private Banner banner;
     private LinearLayout lxxz;
     private LinearLayout fxtext;
-    private JSONObject sorthome;
+    JSONObject sorthome;
     public static TextView downwb;
     private LinearLayout jianbianlayout;
-    private List<String> sortnames;
+    List<String> sortnames;
     public static ImageView usericon;
     public static TextView usernamewb;
     public static TextView useridwb;
@@ -97,20 +111,20 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
     public static String ANT_HOME_TEXT;
     public static String ANT_PLAYER_SWITCH;
     public static String ANT_HOME_SWITCH;
-    private RealtimeBlurView realtimeblurview;
+    RealtimeBlurView realtimeblurview;
     /**
      * These are per-page load markers, where a null slot means the page has not been loaded yet.
      * PhbPageChangeCallback sets phbview slots to "ok" so each ranking page loads only once.
      */
     private String[] loadview = new String[999];
-    private String[] weekview = new String[999];
+    String[] weekview = new String[999];
     private String[] phbview = new String[999];
     /**
      * These are week ids by tab position: position 0 maps to "1" and position 6 to "7".
      * index$16$1$2$1 looks them up with the clicked tab's position.
      */
-    private String[] weekids = {"1", "2", "3", "4", "5", "6", "7"};
-    private int weekdayNumberCustom;
+    String[] weekids = {"1", "2", "3", "4", "5", "6", "7"};
+    int weekdayNumberCustom;
     public static String USER_ID;
     public static String USER_NAME;
     public static String USER_EMAIL;
@@ -137,150 +151,405 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
      * These static accessors let the separate listener and callback classes read and write this
      * activity's private fields and call its private methods.
      */
-    static native Banner _$$Nest$fgetbanner(index activity);
+    static Banner _$$Nest$fgetbanner(index activity) {
+        return activity.banner;
+    }
 
-    static native int _$$Nest$fgetcurrentSelectedPosition(index activity);
+    static int _$$Nest$fgetcurrentSelectedPosition(index activity) {
+        return activity.currentSelectedPosition;
+    }
 
-    static native String[] _$$Nest$fgetloadview(index activity);
+    static String[] _$$Nest$fgetloadview(index activity) {
+        return activity.loadview;
+    }
 
-    static native String[] _$$Nest$fgetphbview(index activity);
+    static String[] _$$Nest$fgetphbview(index activity) {
+        return activity.phbview;
+    }
 
-    static native RealtimeBlurView _$$Nest$fgetrealtimeblurview(index activity);
+    static RealtimeBlurView _$$Nest$fgetrealtimeblurview(index activity) {
+        return activity.realtimeblurview;
+    }
 
-    static native int _$$Nest$fgetselectedColor(index activity);
+    static int _$$Nest$fgetselectedColor(index activity) {
+        return activity.selectedColor;
+    }
 
-    static native int _$$Nest$fgetseltab(index activity);
+    static int _$$Nest$fgetseltab(index activity) {
+        return activity.seltab;
+    }
 
-    static native JSONObject _$$Nest$fgetsorthome(index activity);
+    static JSONObject _$$Nest$fgetsorthome(index activity) {
+        return activity.sorthome;
+    }
 
-    static native List _$$Nest$fgetsortnames(index activity);
+    static List _$$Nest$fgetsortnames(index activity) {
+        return activity.sortnames;
+    }
 
-    static native ViewPager2 _$$Nest$fgetsortpager(index activity);
+    static ViewPager2 _$$Nest$fgetsortpager(index activity) {
+        return activity.sortpager;
+    }
 
-    static native TabLayout _$$Nest$fgetsorttab(index activity);
+    static TabLayout _$$Nest$fgetsorttab(index activity) {
+        return activity.sorttab;
+    }
 
-    static native JSONObject[] _$$Nest$fgettype_info(index activity);
+    static JSONObject[] _$$Nest$fgettype_info(index activity) {
+        return activity.type_info;
+    }
 
-    static native int _$$Nest$fgetunselectedColor(index activity);
+    static int _$$Nest$fgetunselectedColor(index activity) {
+        return activity.unselectedColor;
+    }
 
-    static native int _$$Nest$fgetweekdayNumberCustom(index activity);
+    static int _$$Nest$fgetweekdayNumberCustom(index activity) {
+        return activity.weekdayNumberCustom;
+    }
 
-    static native String[] _$$Nest$fgetweekids(index activity);
+    static String[] _$$Nest$fgetweekids(index activity) {
+        return activity.weekids;
+    }
 
-    static native String[] _$$Nest$fgetweekview(index activity);
+    static String[] _$$Nest$fgetweekview(index activity) {
+        return activity.weekview;
+    }
 
-    static native void _$$Nest$fputbanner(index activity, Banner banner);
+    static void _$$Nest$fputbanner(index activity, Banner banner) {
+        activity.banner = banner;
+    }
 
-    static native void _$$Nest$fputbanners(index activity, List banners);
+    static void _$$Nest$fputbanners(index activity, List banners) {
+        activity.banners = banners;
+    }
 
-    static native void _$$Nest$fputcurrentSelectedPosition(index activity, int position);
+    static void _$$Nest$fputcurrentSelectedPosition(index activity, int position) {
+        activity.currentSelectedPosition = position;
+    }
 
-    static native void _$$Nest$fputseltab(index activity, int seltab);
+    static void _$$Nest$fputseltab(index activity, int seltab) {
+        activity.seltab = seltab;
+    }
 
-    static native void _$$Nest$fputsorthome(index activity, JSONObject sorthome);
+    static void _$$Nest$fputsorthome(index activity, JSONObject sorthome) {
+        activity.sorthome = sorthome;
+    }
 
-    static native void _$$Nest$fputweekdayNumberCustom(index activity, int weekdayNumber);
+    static void _$$Nest$fputweekdayNumberCustom(index activity, int weekdayNumber) {
+        activity.weekdayNumberCustom = weekdayNumber;
+    }
 
-    static native void _$$Nest$manimateTabTextSize(index activity, int position, boolean isSelected);
+    static void _$$Nest$manimateTabTextSize(index activity, int position, boolean isSelected) {
+        activity.animateTabTextSize(position, isSelected);
+    }
 
-    static native void _$$Nest$manimateTextSize(index activity, TextView tv, float startSize, float endSize);
+    static void _$$Nest$manimateTextSize(index activity, TextView tv, float startSize, float endSize) {
+        activity.animateTextSize(tv, startSize, endSize);
+    }
 
-    static native void _$$Nest$mgetWeekVods(index activity, int sortposition, String type_id, SmartRefreshLayout weekrefresh);
+    static void _$$Nest$mgetWeekVods(index activity, int sortposition, String type_id, SmartRefreshLayout weekrefresh) {
+        activity.getWeekVods(sortposition, type_id, weekrefresh);
+    }
 
-    static native void _$$Nest$msetsortpager(index activity);
+    static void _$$Nest$msetsortpager(index activity) {
+        activity.setsortpager();
+    }
 
-    static native void _$$Nest$msortLoadBottomVod(index activity, int sortpositioninpager, SmartRefreshLayout sortrefresh);
+    static void _$$Nest$msortLoadBottomVod(index activity, int sortpositioninpager, SmartRefreshLayout sortrefresh) {
+        activity.sortLoadBottomVod(sortpositioninpager, sortrefresh);
+    }
 
-    static native void _$$Nest$msortRefVod(index activity, int sortposition, SmartRefreshLayout sortrefresh);
+    static void _$$Nest$msortRefVod(index activity, int sortposition, SmartRefreshLayout sortrefresh) {
+        activity.sortRefVod(sortposition, sortrefresh);
+    }
 
     /**
      * Download events arrive here for every task the download manager reports to this listener.
      */
     @Override
-    public native void onProgress(VideoDownloadManager.DownloadTask task);
+    public void onProgress(VideoDownloadManager.DownloadTask task) {
+        handler.post(() -> _lambda$onProgress$0(task));
+    }
 
     @Override
-    public native void onPaused(VideoDownloadManager.DownloadTask task);
+    public void onPaused(VideoDownloadManager.DownloadTask task) {
+        handler.post(() -> {
+            downwb.setText("已暂停 " + task.getProgress() + "%");
+            if (downs.handler != null) downs.Allprogress(downs.progresslist.getContext());
+        });
+    }
 
-    private static native void _lambda$onError$2();
+    private static void _lambda$onError$2() {
+        downwb.setText("下载失败");
+        if (downs.handler != null) downs.Allprogress(downs.progresslist.getContext());
+    }
 
-    private static native void _lambda$onCompleted$1();
+    private static void _lambda$onCompleted$1() {
+        downwb.setText("下载完成");
+        if (downs.handler != null) {
+            downs.Allprogress(downs.progresslist.getContext());
+            downs.Allhcvods(downs.hcvodlist.getContext());
+        }
+    }
 
-    private static native void _lambda$onProgress$0(VideoDownloadManager.DownloadTask task);
+    private static void _lambda$onProgress$0(VideoDownloadManager.DownloadTask task) {
+        downwb.setText("下载中 " + task.getProgress() + "%");
+        if (downs.handler != null) downs.Allprogress(downs.progresslist.getContext());
+    }
 
-    private native void init();
+    private void init() {
+        client = new OkHttpClient();
+        handler = new Handler(Looper.getMainLooper());
+        storageUtils = new StorageUtils(this);
+        sortnames = new ArrayList<>();
+        sortList = new ArrayList<>();
+        zqbList = new ArrayList<>();
+        toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
+        page = new int[999];
+        Arrays.fill(page, 1);
+        type_ids = new String[999];
+        checkTagText = new String[999];
+        checkYearText = new String[999];
+        tagposition = new int[999];
+        yearposition = new int[999];
+        downloadManager = VideoDownloadManager.getInstance(this);
+        downloadManager.setDownloadListener(this);
+    }
 
-    private native void setBootomNavClick();
+    private void setBootomNavClick() {
+        index_bnav.inflateMenu(R.menu.index_bnav);
+        index_bnav.setOnItemSelectedListener(new index$18(this, findViewById(R.id.home_layout), findViewById(R.id.zqb_layout),
+                findViewById(R.id.phb_layout), findViewById(R.id.fx_layout), findViewById(R.id.mylayout)));
+    }
 
     @Override
-    public native void onError(VideoDownloadManager.DownloadTask task, String error);
+    public void onError(VideoDownloadManager.DownloadTask task, String error) {
+        log("下载失败：" + error);
+        handler.post(() -> _lambda$onError$2());
+    }
 
-    private native void setsortpager();
+    void setsortpager() {
+        sortpager.registerOnPageChangeCallback(new VodSorter(this));
+    }
 
     @Override
-    public native void onCompleted(VideoDownloadManager.DownloadTask task);
+    public void onCompleted(VideoDownloadManager.DownloadTask task) {
+        handler.post(() -> _lambda$onCompleted$1());
+    }
 
-    private native void setUiColor();
+    private void setUiColor() {
+        String[] jb = main.jbcolor.split(",");
+        int[] colors = new int[jb.length];
+        for (int i = 0; i < jb.length; i++) colors[i] = Color.parseColor(jb[i]);
+        GradientUtils.setGradientBackground(jianbianlayout, colors, 0);
+        sorttab.setSelectedTabIndicatorColor(selectedColor);
+        ((TabLayout) findViewById(R.id.zqbtab)).setSelectedTabIndicatorColor(selectedColor);
+        ((TabLayout) findViewById(R.id.phbtab)).setSelectedTabIndicatorColor(selectedColor);
+        int[][] states = {{android.R.attr.state_checked}, {}};
+        int navun = Color.parseColor(main.navunImageColor);
+        index_bnav.setItemIconTintList(new ColorStateList(states, new int[]{Color.parseColor(main.navImageColor), navun}));
+        index_bnav.setItemTextColor(new ColorStateList(states, new int[]{Color.parseColor(main.navTextColor), navun}));
+        index_bnav.setItemActiveIndicatorColor(ColorStateList.valueOf(Color.parseColor(main.navIndicatorColor)));
+        int appcolor = Color.parseColor(main.Appcolor);
+        likeimg.setColorFilter(appcolor);
+        fximg.setColorFilter(appcolor);
+        bflsimg.setColorFilter(appcolor);
+        downimg.setColorFilter(appcolor);
+    }
 
-    private native void showAD(Activity activity);
+    private void showAD(Activity activity) {
+        // Interstitial ad only while ads are on and the day is not unlocked
+        if (main.AD_SWITCH.contains("ok") && main.CP_SWITCH.contains("ok") && !main.AdUnLock.contains("ok")) {
+            YLAdSdk.loadInterstitialAd(activity, main.AD_CP, new index$3(this));
+        }
+    }
 
-    private native void setZqb();
+    private void setZqb() {
+        handler.post(new index$16(this));
+    }
 
-    private native void sortLoadBottomVod(int sortpositioninpager, SmartRefreshLayout sortrefresh);
+    void sortLoadBottomVod(int sortpositioninpager, SmartRefreshLayout sortrefresh) {
+        page[sortpositioninpager]++;
+        RecyclerView vodList = sortList.get(sortpositioninpager).getView().findViewById(R.id.sort_shaixuan_vodlist);
+        handler.post(new index$22(this, sortpositioninpager, vodList, sortrefresh));
+    }
 
-    private native void sortRefVod(int sortposition, SmartRefreshLayout sortrefresh);
+    void sortRefVod(int sortposition, SmartRefreshLayout sortrefresh) {
+        page[sortposition] = 1;
+        RecyclerView vodList = sortList.get(sortposition).getView().findViewById(R.id.sort_shaixuan_vodlist);
+        handler.post(new index$21(this, sortposition, vodList, sortrefresh));
+    }
 
     /**
      * These are static so adapters can refresh the tag and year filters with only a Context. The
      * position indexes tagposition and yearposition.
      */
-    public static native void refTagAdapter(int position, String tagitem, Context context);
+    public static void refTagAdapter(int position, String tagitem, Context context) {
+        checkTagText[position] = tagitem;
+        page[position] = 1;
+        View view = sortList.get(position).getView();
+        RecyclerView tagList = view.findViewById(R.id.sort_list_tag);
+        if (tagList.getAdapter() != null) tagList.getAdapter().notifyDataSetChanged();
+        handler.post(new index$23(position, context, view.findViewById(R.id.smartlayout)));
+    }
 
-    public static native void refYearAdapter(int position, String yearitem, Context context);
+    public static void refYearAdapter(int position, String yearitem, Context context) {
+        checkYearText[position] = yearitem;
+        page[position] = 1;
+        View view = sortList.get(position).getView();
+        RecyclerView yearList = view.findViewById(R.id.sort_list_year);
+        if (yearList.getAdapter() != null) yearList.getAdapter().notifyDataSetChanged();
+        handler.post(new index$24(position, context, view.findViewById(R.id.smartlayout)));
+    }
 
-    private native void setFxText();
+    private void setFxText() {
+        handler.post(new index$12(this));
+    }
 
-    private native boolean isAtBottom(RecyclerView rv);
+    private boolean isAtBottom(RecyclerView rv) {
+        return !rv.canScrollVertically(1);
+    }
 
-    private native void setFx();
+    private void setFx() {
+        handler.post(new index$14(this));
+    }
 
-    public static native void DownVod(String vod_id, String vodname, String voddb_id);
+    public static void DownVod(String vodName, String episodeName, String url) {
+        downloadManager.addTask(url, "Downloads/" + vodName, episodeName);
+    }
 
-    private native void setPhb();
+    private void setPhb() {
+        handler.post(new index$15(this, findViewById(R.id.phbpager), findViewById(R.id.phbtab)));
+    }
 
-    private native void _lambda$reguser$3();
+    private void _lambda$reguser$3() {
+        String userId = main.getUserId(this);
+        Request request = new Request.Builder().get().url(main.API + "api.php?type=reg&user=" + userId + "&pass=123456").build();
+        client.newCall(request).enqueue(new index$13(this, userId));
+    }
 
-    private native void getWeekVods(int sortposition, String type_id, SmartRefreshLayout weekrefresh);
+    void getWeekVods(int sortposition, String type_id, SmartRefreshLayout weekrefresh) {
+        RecyclerView zqbrec = zqbList.get(sortposition).getView().findViewById(R.id.zqbrec);
+        handler.post(new index$17(this, type_id, weekrefresh, zqbrec));
+    }
 
-    private native void animateTextSize(TextView tv, float startSize, float endSize);
+    void animateTextSize(TextView tv, float startSize, float endSize) {
+        ValueAnimator animator = ValueAnimator.ofFloat(startSize, endSize);
+        animator.setDuration(ANIMATION_DURATION);
+        animator.addUpdateListener(new index$25(this, tv));
+        animator.start();
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.index);
+        init();
+        setID();
+        setUI(this);
+        setUiColor();
+        setClick(this);
+        setBootomNavClick();
+        getSort();
+        setZqb();
+        setPhb();
+        setFx();
+        setFxText();
+        reguser();
+        showAnt(this);
+        showAD(this);
+    }
 
-    private native void setClick(Activity activity);
+    private void setClick(Activity activity) {
+        findViewById(R.id.searchbtn).setOnClickListener(new index$1(this));
+        findViewById(R.id.likelayout).setOnClickListener(new index$5(this));
+        fxtext.setOnClickListener(new index$6(this, activity));
+        uigomycontent.setOnClickListener(new index$7(this));
+        lxxz.setOnClickListener(new index$8(this));
+        findViewById(R.id.downlayout).setOnClickListener(new index$9(this));
+        findViewById(R.id.lsjl).setOnClickListener(new index$10(this));
+        findViewById(R.id.bflslayout).setOnClickListener(new index$11(this));
+    }
 
-    public static native void LoginUser(Context context);
+    public static void LoginUser(Context context) {
+        handler.post(new index$4(context));
+    }
 
-    private native void setID();
+    private void setID() {
+        sortpager = findViewById(R.id.sortpager);
+        sorttab = findViewById(R.id.sorttab);
+        uigomycontent = findViewById(R.id.uigomycontent);
+        lxxz = findViewById(R.id.lxxz);
+        fxtext = findViewById(R.id.fxtext);
+        jianbianlayout = findViewById(R.id.jianbianlayout);
+        realtimeblurview = findViewById(R.id.realtimeblurview);
+        index_bnav = findViewById(R.id.index_bnav);
+        usericon = findViewById(R.id.usericon);
+        usernamewb = findViewById(R.id.usernamewb);
+        useridwb = findViewById(R.id.useridwb);
+        likewb = findViewById(R.id.likewb);
+        fxwb = findViewById(R.id.fxwb);
+        bflswb = findViewById(R.id.bflswb);
+        downwb = findViewById(R.id.downwb);
+        likeimg = findViewById(R.id.likeimg);
+        fximg = findViewById(R.id.fximg);
+        bflsimg = findViewById(R.id.bflsimg);
+        downimg = findViewById(R.id.downimg);
+    }
 
-    private native void reguser();
+    private void reguser() {
+        if (!storageUtils.isFileExists("user/user.x")) {
+            handler.post(this::_lambda$reguser$3);
+        } else {
+            USER_ID = main.getUserIdC(this);
+            USER_PASS = main.getUserPass(this);
+            LoginUser(this);
+        }
+    }
 
-    private native void setUI(Context cont);
+    private void setUI(Context cont) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        realtimeblurview.setVisibility(View.VISIBLE);
+        Glide.with(cont).load(R.mipmap.icon).into(usericon);
+    }
 
-    private native void getSort();
+    private void getSort() {
+        handler.post(new index$19(this));
+    }
 
-    private native void showAnt(Context context);
+    private void showAnt(Context context) {
+        handler.post(new AntCheckTask(this, context));
+    }
 
-    public static native void log(String msg);
+    public static void log(String msg) {
+        Log.d("index", msg);
+    }
 
     @Override
-    protected native void onStart();
+    protected void onStart() {
+        super.onStart();
+    }
     /**
      * The toast is kept in a static field shared by the whole activity.
      */
-    public static native void showToast(Context cont,int tint,int nint,String text);
-    private native void animateTabTextSize(int position, boolean isSelected);
-    private static native void _lambda$animateTextSize$4(TextView tv, ValueAnimator animation);
+    public static void showToast(Context cont,int tint,int nint,String text) {
+        // tint picks the style (1 success, 2 error, 3 warning), nint is the duration
+        if (toast != null) toast.cancel();
+        toast = tint == 1 ? Toasty.success(cont, text, nint, true) : tint == 2 ? Toasty.error(cont, text, nint, true)
+                : tint == 3 ? Toasty.warning(cont, text, nint, true) : Toast.makeText(cont, text, nint);
+        toast.show();
+    }
+    void animateTabTextSize(int position, boolean isSelected) {
+        TabLayout.Tab tab = sorttab.getTabAt(position);
+        if (tab == null || !(tab.getCustomView() instanceof TextView)) return;
+        TextView tv = (TextView) tab.getCustomView();
+        tv.setTextColor(isSelected ? selectedColor : unselectedColor);
+        if (isSelected) animateTextSize(tv, UNSELECTED_TEXT_SIZE, SELECTED_TEXT_SIZE);
+        else animateTextSize(tv, SELECTED_TEXT_SIZE, UNSELECTED_TEXT_SIZE);
+    }
+    private static void _lambda$animateTextSize$4(TextView tv, ValueAnimator animation) {
+        tv.setTextSize((Float) animation.getAnimatedValue());
+    }
 
 }

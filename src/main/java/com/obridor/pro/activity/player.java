@@ -2,10 +2,15 @@ package com.obridor.pro.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -13,12 +18,18 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.obridor.pro.R;
+import com.obridor.pro.adapter.coloradapter;
 
 import com.obridor.pro.list.list_comment;
 import com.obridor.pro.tool.DanmuMasterView;
 import com.obridor.pro.tool.MaterialDialog;
+import com.obridor.pro.tool.ProgressDialogUtil;
 import com.obridor.pro.tool.StorageUtils;
+import com.obridor.pro.tool.StringExtractor;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -26,8 +37,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yinli.sspad.sdk.YLAdSdk;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import miaomiaohuan0.DtcLoader;
 import miaomiaohuan0.hidden.Hidden0;
@@ -45,7 +60,7 @@ import org.json.JSONArray;
 public class player extends AppCompatActivity {
 
     public static PlayerView player_2;
-    private SeekBar vodprogress;
+    SeekBar vodprogress;
     /**
      * Shared client for posting comments and replies; the send buttons use it directly, so it must
      * be set before they can be clicked.
@@ -72,8 +87,8 @@ public class player extends AppCompatActivity {
     public static Handler handler;
     public static View shadowa,shadowb;
     //基础控制参数
-    private boolean playercode = true;
-    private boolean playercontrol = true;
+    boolean playercode = true;
+    boolean playercontrol = true;
     public static boolean vod_qp;
     public static boolean vodplayercode;
     public static boolean showsendcomment;
@@ -129,12 +144,12 @@ public class player extends AppCompatActivity {
 
     public static List<list_comment> comments;
     public static int appokads;
-    private boolean ispx = true;
-    private boolean dmkg = true;
+    boolean ispx = true;
+    boolean dmkg = true;
     public static boolean showbeisu,showjianjie,showxjlayout,showxuanji;
     public static Float ybs,changanbeisu;
-    private MaterialCardView clickbeisua,clickbeisub,clickbeisuc,clickbeisud,clickbeisue;
-    private boolean ischangan,showhy,showdm,okkuaijin;
+    MaterialCardView clickbeisua,clickbeisub,clickbeisuc,clickbeisud,clickbeisue;
+    boolean ischangan,showhy,showdm,okkuaijin;
     public static boolean showhclayout;
     public static boolean commentbottom;
     public static SmartRefreshLayout smartcomment;
@@ -150,7 +165,7 @@ public class player extends AppCompatActivity {
     public static String commentpage,checkColor,packageName;
     public static TextView commentcountView,buffertext,liketext;
     public static LinearLayout kjcard;
-    private MaterialDialog materialDialog;
+    MaterialDialog materialDialog;
     public static String dmposition;
     public static LinearLayout qplayout;
     public static TextView qhjj;
@@ -172,16 +187,477 @@ public class player extends AppCompatActivity {
     }
 
     /**
-     * Accessors that let the nested listeners read, write or call private members of a given
+     * Accessors that let the nested listeners read, write or call members of a given
      * activity. Each takes the instance explicitly, because the listener holds it in this$0.
      */
-    static native MaterialCardView _$$Nest$fgetclickbeisua(player activity); static native MaterialCardView _$$Nest$fgetclickbeisub(player activity); static native MaterialCardView _$$Nest$fgetclickbeisuc(player activity); static native MaterialCardView _$$Nest$fgetclickbeisud(player activity); static native MaterialCardView _$$Nest$fgetclickbeisue(player activity); static native boolean _$$Nest$fgetdmkg(player activity); static native boolean _$$Nest$fgetischangan(player activity); static native boolean _$$Nest$fgetispx(player activity); static native MaterialDialog _$$Nest$fgetmaterialDialog(player activity); static native boolean _$$Nest$fgetokkuaijin(player activity); static native boolean _$$Nest$fgetplayercode(player activity); static native boolean _$$Nest$fgetplayercontrol(player activity); static native SeekBar _$$Nest$fgetvodprogress(player activity); static native void _$$Nest$fputdmkg(player activity, boolean value); static native void _$$Nest$fputischangan(player activity, boolean value); static native void _$$Nest$fputispx(player activity, boolean value); static native void _$$Nest$fputokkuaijin(player activity, boolean value); static native void _$$Nest$fputplayercode(player activity, boolean value); static native void _$$Nest$fputplayercontrol(player activity, boolean value); static native void _$$Nest$fputshowdm(player activity, boolean value); static native void _$$Nest$fputshowhy(player activity, boolean value); static native void _$$Nest$msetlikeclick(player activity, boolean bl); static native void _$$Nest$msetplayercode(player activity, boolean bl); static native void _$$Nest$mshowDayReward(player activity); static native void _$$Nest$mshowOneReward(player activity);
+    static MaterialCardView _$$Nest$fgetclickbeisua(player activity) { return activity.clickbeisua; }
+    static MaterialCardView _$$Nest$fgetclickbeisub(player activity) { return activity.clickbeisub; }
+    static MaterialCardView _$$Nest$fgetclickbeisuc(player activity) { return activity.clickbeisuc; }
+    static MaterialCardView _$$Nest$fgetclickbeisud(player activity) { return activity.clickbeisud; }
+    static MaterialCardView _$$Nest$fgetclickbeisue(player activity) { return activity.clickbeisue; }
+    static boolean _$$Nest$fgetdmkg(player activity) { return activity.dmkg; }
+    static boolean _$$Nest$fgetischangan(player activity) { return activity.ischangan; }
+    static boolean _$$Nest$fgetispx(player activity) { return activity.ispx; }
+    static MaterialDialog _$$Nest$fgetmaterialDialog(player activity) { return activity.materialDialog; }
+    static boolean _$$Nest$fgetokkuaijin(player activity) { return activity.okkuaijin; }
+    static boolean _$$Nest$fgetplayercode(player activity) { return activity.playercode; }
+    static boolean _$$Nest$fgetplayercontrol(player activity) { return activity.playercontrol; }
+    static SeekBar _$$Nest$fgetvodprogress(player activity) { return activity.vodprogress; }
+    static void _$$Nest$fputdmkg(player activity, boolean value) { activity.dmkg = value; }
+    static void _$$Nest$fputischangan(player activity, boolean value) { activity.ischangan = value; }
+    static void _$$Nest$fputispx(player activity, boolean value) { activity.ispx = value; }
+    static void _$$Nest$fputokkuaijin(player activity, boolean value) { activity.okkuaijin = value; }
+    static void _$$Nest$fputplayercode(player activity, boolean value) { activity.playercode = value; }
+    static void _$$Nest$fputplayercontrol(player activity, boolean value) { activity.playercontrol = value; }
+    static void _$$Nest$fputshowdm(player activity, boolean value) { activity.showdm = value; }
+    static void _$$Nest$fputshowhy(player activity, boolean value) { activity.showhy = value; }
+    static void _$$Nest$msetlikeclick(player activity, boolean bl) { activity.setlikeclick(bl); }
+    static void _$$Nest$msetplayercode(player activity, boolean bl) { activity.setplayercode(bl); }
+    static void _$$Nest$mshowDayReward(player activity) { activity.showDayReward(); }
+    static void _$$Nest$mshowOneReward(player activity) { activity.showOneReward(); }
 
     /**
-     * All behaviour, lifecycle callbacks included, is native, so these signatures must match what
-     * was registered. setJXplayer gets an episode entry, a context and a long, which is 0 when
+     * All behaviour, lifecycle callbacks included, keeps the signatures the protector registered.
+     * setJXplayer gets an episode entry, a context and a long, which is 0 when
      * auto-advancing. getComment gets a page string, and "1" is used after posting.
      */
-    public static native void initDmlist(JSONArray dmlist); public static native void getComment(Context context, String s, boolean bl); public static native void hideKeyboard(Activity activity); public static native void setJXplayer(String s, Context context, long l); public static native void setsendComment(Context context, Activity activity); public static native void initVodinfo(Context context); private native void updateprogressText(); public static native String formatMillisToHHMMSS(long l); public static native void setScreenMode(Activity activity, boolean bl); private native void showDayReward(); public static native void downvod(String s, String s2, String string, Context context); private static native void _lambda$downvod$3(Context context, String s, String s2, String string); private native void readLsvod(); private native void showOneReward(); public static native void initDm(Context context); private native void _lambda$showAD$0(View view); private native void showAD(Activity activity); public static native int dpToPx(int n, Context context); private native void setID(); private native void setColors(); private native void setExplayers(); private native void setTool(); private native void initsenDm(Context context, Activity activity); private native void setLike(); private native void setlikeclick(boolean bl); private native void _lambda$showAD$1(View view); private native void _lambda$showAD$2(View view); @Override protected native void onCreate(Bundle savedInstanceState); private native void setplayercode(boolean bl); @Override protected native void onStop(); @Override protected native void onDestroy(); @Override
-    public native boolean onKeyDown(int keyCode, KeyEvent event);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.player);
+        vod_id = getIntent().getStringExtra("vod_id");
+        vod_name = getIntent().getStringExtra("vod_name");
+        vod_pic = getIntent().getStringExtra("vod_pic");
+        // Each visit starts afresh: sources, episodes, resume point, danmaku and comment choices.
+        vod_lx = new ArrayList<>();
+        vod_xj = new ArrayList<>();
+        vod_player_xj = new ArrayList<>();
+        xjposition = bfyposition = colorposition = 0;
+        playertime = 0;
+        subms = new String[999];
+        shouqipl = new String[999];
+        commentpage = "1";
+        ybs = changanbeisu = 1.0f;
+        vod_qp = vodplayercode = commentbottom = showsendcomment = showhfpl = false;
+        showbeisu = showjianjie = showxjlayout = showxuanji = showhclayout = false;
+        client = new OkHttpClient();
+        handler = new Handler(Looper.getMainLooper());
+        storageUtils = new StorageUtils(this);
+        setID();
+        setExplayers();
+        readLsvod();
+        setTool();
+        setLike();
+        initDm(this);
+        initsenDm(this, this);
+        setColors();
+        setsendComment(this, this);
+        getComment(this, "1", false);
+        initVodinfo(this);
+        showAD(this);
+        // The player announcement that index read from getAnt.
+        if (String.valueOf(index.ANT_PLAYER_SWITCH).contains("ok")) {
+            MaterialDialog antDialog = new MaterialDialog(this);
+            antDialog.setMessage(index.ANT_PLAYER_TEXT).setButton1("关闭", v -> antDialog.dismiss()).show();
+        }
+    }
+
+    private void setID() {
+        player_2 = findViewById(R.id.player_2);
+        vodprogress = findViewById(R.id.vodprogress);
+        shadowa = findViewById(R.id.shadowa);
+        shadowb = findViewById(R.id.shadowb);
+        vod_title = findViewById(R.id.vod_title);
+        descImg = findViewById(R.id.descImg);
+        vod_desc_title = findViewById(R.id.vod_desc_title);
+        zhuangtai = findViewById(R.id.zhuangtai);
+        yanyuan = findViewById(R.id.yanyuan);
+        yuyan = findViewById(R.id.yuyan);
+        fenlei = findViewById(R.id.fenlei);
+        jianjie = findViewById(R.id.jianjie);
+        vodtime = findViewById(R.id.vodtime);
+        vodbeisu = findViewById(R.id.vodbeisu);
+        vodxuanji = findViewById(R.id.vodxuanji);
+        recxgtjlist = findViewById(R.id.recxgtjlist);
+        xjsvodlist = findViewById(R.id.xjsvodlist);
+        vod_xjlist = findViewById(R.id.vod_xjlist);
+        bfylist = findViewById(R.id.bfylist);
+        hcvodlist = findViewById(R.id.hcvodlist);
+        commentlists = findViewById(R.id.commentlists);
+        colorlist = findViewById(R.id.colorlist);
+        player_hc_img = findViewById(R.id.player_hc_img);
+        player_hy_img = findViewById(R.id.player_hy_img);
+        player_cg_img = findViewById(R.id.player_cg_img);
+        player_fx_img = findViewById(R.id.player_fx_img);
+        vodstopb = findViewById(R.id.vodstopb);
+        player_hc_text = findViewById(R.id.player_hc_text);
+        player_hy_text = findViewById(R.id.player_hy_text);
+        player_cg_text = findViewById(R.id.player_cg_text);
+        player_fx_text = findViewById(R.id.player_fx_text);
+        vodplayerlx = findViewById(R.id.vodplayerlx);
+        huancunvod = findViewById(R.id.huancunvod);
+        xjlayout = findViewById(R.id.xjlayout);
+        bfylayout = findViewById(R.id.bfylayout);
+        hclayout = findViewById(R.id.hclayout);
+        huanchonglayout = findViewById(R.id.huanchonglayout);
+        huanyuanclick = findViewById(R.id.huanyuanclick);
+        sendcommentlayout = findViewById(R.id.sendcommentlayout);
+        sendcommentlayoutsub = findViewById(R.id.sendcommentlayoutsub);
+        cuigeng = findViewById(R.id.cuigeng);
+        beisulayout = findViewById(R.id.beisulayout);
+        closexjlayout = findViewById(R.id.closexjlayout);
+        closebfy = findViewById(R.id.closebfy);
+        closesendimg = findViewById(R.id.closesendimg);
+        closesendimgsub = findViewById(R.id.closesendimgsub);
+        controlb = findViewById(R.id.controlb);
+        controla = findViewById(R.id.controla);
+        controla_header = findViewById(R.id.controla_header);
+        controlbottomlayout = findViewById(R.id.controlbottomlayout);
+        hftatext = findViewById(R.id.hftatext);
+        vodstopa = findViewById(R.id.vodstopa);
+        vodxyj = findViewById(R.id.vodxyj);
+        vodqp = findViewById(R.id.vodqp);
+        dmkgimg = findViewById(R.id.dmkgimg);
+        dmkgb = findViewById(R.id.dmkgb);
+        realtimeblurview = findViewById(R.id.realtimeblurview);
+        danmview = findViewById(R.id.danmview);
+        senDm = findViewById(R.id.senDm);
+        dmzta = findViewById(R.id.dmzta);
+        dmztb = findViewById(R.id.dmztb);
+        dmztc = findViewById(R.id.dmztc);
+        dmbcard = findViewById(R.id.dmbcard);
+        dmpositiona = findViewById(R.id.dmpositiona);
+        dmpositionb = findViewById(R.id.dmpositionb);
+        dmpositionc = findViewById(R.id.dmpositionc);
+        dmpositiond = findViewById(R.id.dmpositiond);
+        showcommentroot = findViewById(R.id.showcommentroot);
+        jianjiel = findViewById(R.id.jianjiel);
+        voddesclt = findViewById(R.id.voddesclt);
+        jianjielayout = findViewById(R.id.jianjielayout);
+        loadimg = findViewById(R.id.loadimg);
+        xuanjilist = findViewById(R.id.xuanjilist);
+        jxlayout = findViewById(R.id.jxlayout);
+        showxjlay = findViewById(R.id.showxjlay);
+        xuanjilayout = findViewById(R.id.xuanjilayout);
+        fxtext = findViewById(R.id.fxtext);
+        jxtext = findViewById(R.id.jxtext);
+        seektext = findViewById(R.id.seektext);
+        pxtext = findViewById(R.id.pxtext);
+        dmkgtext = findViewById(R.id.dmkgtext);
+        dmkgtextb = findViewById(R.id.dmkgtextb);
+        dmpositiontexta = findViewById(R.id.dmpositiontexta);
+        dmpositiontextb = findViewById(R.id.dmpositiontextb);
+        dmpositiontextc = findViewById(R.id.dmpositiontextc);
+        dmpositiontextd = findViewById(R.id.dmpositiontextd);
+        kjtext = findViewById(R.id.kjtext);
+        dmlayouta = findViewById(R.id.dmlayouta);
+        dmlayoutb = findViewById(R.id.dmlayoutb);
+        showcomment = findViewById(R.id.showcomment);
+        jxloading = findViewById(R.id.jxloading);
+        myicon = findViewById(R.id.myicon);
+        likeimg = findViewById(R.id.likeimg);
+        kjimg = findViewById(R.id.kjimg);
+        clickbeisua = findViewById(R.id.clickbeisua);
+        clickbeisub = findViewById(R.id.clickbeisub);
+        clickbeisuc = findViewById(R.id.clickbeisuc);
+        clickbeisud = findViewById(R.id.clickbeisud);
+        clickbeisue = findViewById(R.id.clickbeisue);
+        smartcomment = findViewById(R.id.smartcomment);
+        sendcommentTextInputLayout = findViewById(R.id.sendcommentTextInputLayout);
+        sendcommentTextInputLayoutsub = findViewById(R.id.sendcommentTextInputLayoutsub);
+        sendcommentedit = findViewById(R.id.sendcommentedit);
+        sendcommenteditsub = findViewById(R.id.sendcommenteditsub);
+        sendcommentbtn = findViewById(R.id.sendcommentbtn);
+        sendcommentbtnsub = findViewById(R.id.sendcommentbtnsub);
+        commentcountView = findViewById(R.id.commentcountView);
+        buffertext = findViewById(R.id.buffertext);
+        liketext = findViewById(R.id.liketext);
+        kjcard = findViewById(R.id.kjcard);
+        qplayout = findViewById(R.id.qplayout);
+        qhjj = findViewById(R.id.qhjj);
+        biaoti = findViewById(R.id.biaoti);
+        commentlayoutt = findViewById(R.id.commentlayoutt);
+        sendcommentposilayout = findViewById(R.id.sendcommentposilayout);
+        voddesclayout = findViewById(R.id.voddesclayout);
+        vod_title.setText(vod_name);
+        biaoti.setText(vod_name);
+        vod_desc_title.setText(vod_name);
+    }
+
+    private void setExplayers() {
+        exoPlayer = new ExoPlayer.Builder(this).build();
+        player_2.setPlayer(exoPlayer);
+        // The screen draws its own controls over the surface.
+        player_2.setUseController(false);
+        exoPlayer.addListener(new player$1(this));
+        handler.postDelayed(new player$2(this), 5000L);
+        updateprogressText();
+    }
+
+    private void updateprogressText() {
+        handler.post(new player$76(this));
+    }
+
+    /** Resumes the episode and time that player$2 saved for this vod_name. */
+    private void readLsvod() {
+        String lsFile = "ls/" + vod_name + ".txt";
+        if (storageUtils.isFileExists(lsFile)) {
+            String ls = storageUtils.readFile(lsFile);
+            xjposition = Integer.parseInt(StringExtractor.extract(ls, "position(", ")"));
+            playertime = Long.parseLong(StringExtractor.extract(ls, "playertime(", ")"));
+        }
+    }
+
+    /**
+     * Each overlay panel closes on a tap outside its content; player$18 sits on the content so
+     * taps there stop at it.
+     */
+    private void setTool() {
+        findViewById(R.id.likelayout).setOnClickListener(new player$17(this));
+        fxtext.setOnClickListener(new player$34(this));
+        qhjj.setOnClickListener(new player$35(this));
+        commentcountView.setOnClickListener(new player$36(this));
+        showxjlay.setOnClickListener(new player$37(this));
+        closexjlayout.setOnClickListener(new player$38(this));
+        xjlayout.setOnClickListener(new player$39(this));
+        findViewById(R.id.closehc).setOnClickListener(new player$40(this));
+        huancunvod.setOnClickListener(new player$41(this));
+        hclayout.setOnClickListener(new player$42(this));
+        jianjiel.setOnClickListener(new player$43(this));
+        voddesclayout.setOnClickListener(new player$44(this));
+        cuigeng.setOnClickListener(new player$45(this));
+        huanyuanclick.setOnClickListener(new player$48(this));
+        closebfy.setOnClickListener(new player$49(this));
+        bfylayout.setOnClickListener(new player$50(this));
+        pxtext.setOnClickListener(new player$51(this));
+        vodxyj.setOnClickListener(new player$52(this));
+        xuanjilayout.setOnClickListener(new player$53(this));
+        vodxuanji.setOnClickListener(new player$54(this));
+        vodbeisu.setOnClickListener(new player$55(this));
+        vodstopa.setOnClickListener(new player$56(this));
+        vodstopb.setOnClickListener(new player$57(this));
+        beisulayout.setOnClickListener(new player$58(this));
+        findViewById(R.id.closebeisu).setOnClickListener(new player$59(this));
+        findViewById(R.id.vodback).setOnClickListener(new player$60(this));
+        clickbeisua.setOnClickListener(new player$61(this));
+        clickbeisub.setOnClickListener(new player$62(this));
+        clickbeisuc.setOnClickListener(new player$63(this));
+        clickbeisud.setOnClickListener(new player$64(this));
+        clickbeisue.setOnClickListener(new player$65(this));
+        clickbeisua.setOnLongClickListener(new player$66(this));
+        clickbeisub.setOnLongClickListener(new player$67(this));
+        clickbeisuc.setOnLongClickListener(new player$68(this));
+        clickbeisud.setOnLongClickListener(new player$69(this));
+        clickbeisue.setOnLongClickListener(new player$70(this));
+        vodprogress.setOnSeekBarChangeListener(new player$71(this));
+        controlb.setOnLongClickListener(new player$72(this));
+        controlb.setOnClickListener(new player$73(this));
+        controlb.setOnTouchListener(new player$74(this));
+        vodqp.setOnClickListener(new player$75(this));
+        player$18 panel = new player$18(this);
+        for (int id : new int[]{R.id.xjpanel, R.id.hcpanel, R.id.bfypanel, R.id.beisupanel, R.id.xuanjipanel, R.id.sendcommentpanel, R.id.sendcommentpanelsub, R.id.dmlayoutb, R.id.jianjielayout}) {
+            findViewById(id).setOnClickListener(panel);
+        }
+    }
+
+    void setplayercode(boolean bl) {
+        if (bl) {
+            exoPlayer.play();
+            danmview.start();
+        } else {
+            exoPlayer.pause();
+            danmview.pause();
+        }
+        vodstopa.setImageResource(bl ? R.mipmap.vod_stop : R.mipmap.vod_play);
+        vodstopb.setImageResource(bl ? R.mipmap.vod_stop : R.mipmap.vod_play);
+    }
+
+    /** Full screen: landscape, no status bar, the player filling the window; or back. */
+    public static void setScreenMode(Activity activity, boolean bl) {
+        activity.setRequestedOrientation(bl ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (bl) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        ViewGroup.LayoutParams params = controlb.getLayoutParams();
+        params.height = bl ? ViewGroup.LayoutParams.MATCH_PARENT : dpToPx(220, activity);
+        controlb.setLayoutParams(params);
+        vod_qp = bl;
+    }
+
+    /** Back leaves full screen first, then closes the open panel, then the screen. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            View.OnClickListener close = vod_qp ? new player$75(this) : showdm ? new DmHideListener(this)
+                    : showsendcomment ? new player$11(this) : showhfpl ? new player$14()
+                    : showbeisu ? new player$58(this) : showxuanji ? new player$53(this)
+                    : showhy ? new player$49(this) : showxjlayout ? new player$38(this)
+                    : showhclayout ? new player$40(this) : showjianjie ? new player$43(this) : null;
+            if (close != null) {
+                close.onClick(null);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (exoPlayer != null) {
+            setplayercode(false);
+            playercode = false;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+    }
+
+    /** For example 3723000 gives "01:02:03"; an unknown (negative) time gives "00:00:00". */
+    public static String formatMillisToHHMMSS(long l) {
+        long s = Math.max(0L, l) / 1000L;
+        return String.format(Locale.ROOT, "%02d:%02d:%02d", s / 3600L, s / 60L % 60L, s % 60L);
+    }
+
+    public static int dpToPx(int n, Context context) {
+        return Math.round(n * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+    }
+
+    private void setLike() {
+        boolean liked = storageUtils.isFileExists("like/" + vod_name + ".txt");
+        likeimg.setImageResource(liked ? R.mipmap.liked : R.mipmap.unlike);
+        liketext.setText(liked ? "已收藏" : "收藏");
+    }
+
+    /** The like file holds what the likes screen lists, in player$2's history markers. */
+    private void setlikeclick(boolean bl) {
+        if (bl) {
+            storageUtils.writeFile("like/" + vod_name + ".txt", "img(" + vod_pic + ")name(" + vod_name + ")vod_id(" + vod_id + ")");
+        } else {
+            storageUtils.deleteFile("like/" + vod_name + ".txt");
+        }
+        setLike();
+    }
+
+    public static void initVodinfo(Context context) {
+        handler.post(new VodInfoRunnable(context));
+    }
+
+    /** Shows the resolving overlay and resolves the episode; time is where to resume (0: start). */
+    public static void setJXplayer(String s, Context context, long l) {
+        jxlayout.setVisibility(View.VISIBLE);
+        handler.post(new player$33(s, context, l));
+    }
+
+    public static void downvod(String s, String s2, String string, Context context) {
+        handler.post(() -> _lambda$downvod$3(context, s, s2, string));
+    }
+
+    private static void _lambda$downvod$3(Context context, String s, String s2, String string) {
+        new player$6(s, context, s2, string).run();
+    }
+
+    /** The danmaku switches (player$46, player$47) and the send panel's openers and backdrop. */
+    public static void initDm(Context context) {
+        player owner = (player) context;
+        dmkgb.setOnClickListener(new player$46(owner));
+        dmkgimg.setOnClickListener(new player$47(owner));
+        dmkgtext.setOnClickListener(new DmShowListener(owner));
+        dmkgtextb.setOnClickListener(new DmShowAltListener(owner));
+        dmlayouta.setOnClickListener(new DmHideListener(owner));
+    }
+
+    /** Adds the vod's danmaku once playback has begun. */
+    public static void initDmlist(JSONArray dmlist) {
+        handler.post(new DmLoadRunnable(dmlist));
+    }
+
+    /** The send button, the three sizes and four positions; medium size and "auto" to start. */
+    private void initsenDm(Context context, Activity activity) {
+        senDm.setOnClickListener(new DmSendListener(this, activity, context));
+        dmzta.setOnClickListener(new player$19(this));
+        dmztb.setOnClickListener(new player$20(this));
+        dmztc.setOnClickListener(new DmSizeSmallListener(this));
+        dmpositiona.setOnClickListener(new DmPositionAutoListener(this));
+        dmpositionb.setOnClickListener(new DmPositionTopListener(this));
+        dmpositionc.setOnClickListener(new DmPositionCenterListener(this));
+        dmpositiond.setOnClickListener(new DmPositionBottomListener(this));
+        dmztb.performClick();
+        dmpositiona.performClick();
+    }
+
+    /** The danmaku colours; the first (colorposition 0) is chosen to start. */
+    private void setColors() {
+        List<String> colors = Arrays.asList("#FFFFFF", "#FE0302", "#FF7204", "#FFD302", "#00CD00", "#00A1D6", "#CC0273");
+        checkColor = colors.get(colorposition);
+        colorlist.setAdapter(new coloradapter(this, colors));
+        colorlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+    }
+
+    /** The comment form, the reply form and the comment list's refresh and load-more. */
+    public static void setsendComment(Context context, Activity activity) {
+        showcomment.setOnClickListener(new player$10());
+        closesendimg.setOnClickListener(new player$11(activity));
+        sendcommentlayout.setOnClickListener(new player$12(activity));
+        sendcommentbtn.setOnClickListener(new player$13(new ProgressDialogUtil(), context, activity));
+        closesendimgsub.setOnClickListener(new player$14());
+        sendcommentlayoutsub.setOnClickListener(new player$15());
+        sendcommentbtnsub.setOnClickListener(new player$16(activity, context));
+        smartcomment.setOnRefreshListener(new player$8(context));
+        smartcomment.setOnLoadMoreListener(new player$9(context));
+    }
+
+    public static void getComment(Context context, String s, boolean bl) {
+        handler.post(new player$7(s, context, bl));
+    }
+
+    /**
+     * With reward ads on and the day not unlocked, the screen waits behind a dialog that cannot be
+     * cancelled: unlock the day (main.AD_CS rewarded ads), unlock this once, or leave.
+     */
+    private void showAD(Activity activity) {
+        if (String.valueOf(main.AD_SWITCH).contains("ok") && String.valueOf(main.JL_SWITCH).contains("ok") && !String.valueOf(main.AdUnLock).contains("ok")) {
+            materialDialog = new MaterialDialog(activity);
+            materialDialog.setMessage(main.appzl).setCancelable(false)
+                    .setButton1("当天免广告", this::_lambda$showAD$0)
+                    .setButton2("单次解锁", this::_lambda$showAD$1)
+                    .setButton3("退出", this::_lambda$showAD$2)
+                    .show();
+        }
+    }
+
+    private void _lambda$showAD$0(View view) {
+        showDayReward();
+    }
+
+    private void _lambda$showAD$1(View view) {
+        showOneReward();
+    }
+
+    private void _lambda$showAD$2(View view) {
+        materialDialog.dismiss();
+        finish();
+    }
+
+    void showDayReward() {
+        YLAdSdk.loadRewardAd(this, main.AD_JL, new player$4(this));
+    }
+
+    void showOneReward() {
+        YLAdSdk.loadRewardAd(this, main.AD_JL, new RewardAdListener(this));
+    }
 }

@@ -39,11 +39,11 @@ import org.json.JSONObject;
  * Page-change callback for the category ViewPager2. It fills a page the first time that page is
  * selected. Position 0 is the home page and every other position is a category list.
  */
-class index$20
+class VodSorter
 extends ViewPager2.OnPageChangeCallback {
     final index this$0;
 
-    index$20(index activity) {
+    VodSorter(index activity) {
         this.this$0 = activity;
     }
 
@@ -99,7 +99,7 @@ extends ViewPager2.OnPageChangeCallback {
                     // 初始化Banner
                     index._$$Nest$fputbanners(this.this$0, new ArrayList<>());
                     index._$$Nest$fputbanner(this.this$0, (Banner) index.sortList.get(position).getView().findViewById(R.id.sort_home_banner));
-                    index._$$Nest$fgetbanner(this.this$0).setAdapter(new index$20$1(this, homebanner.getBanners()))
+                    index._$$Nest$fgetbanner(this.this$0).setAdapter(new HomeBannerAdapter(this, homebanner.getBanners()))
                             .addBannerLifecycleObserver(this.this$0).setIndicator(new CircleIndicator(this.this$0));
 
                     // main.Appcolor must be a colour string Color.parseColor accepts, such as
@@ -275,8 +275,8 @@ extends ViewPager2.OnPageChangeCallback {
             // 配置下拉刷新控件
             smartRefreshLayout.setVisibility(View.VISIBLE);
             smartRefreshLayout.autoRefresh();
-            smartRefreshLayout.setOnLoadMoreListener(new index$20$2(this, position, smartRefreshLayout));
-            smartRefreshLayout.setOnRefreshListener(new index$20$3(this, position, smartRefreshLayout));
+            smartRefreshLayout.setOnLoadMoreListener(new LoadMoreListener(this, position, smartRefreshLayout));
+            smartRefreshLayout.setOnRefreshListener(new RefreshListener(this, position, smartRefreshLayout));
 
             try {
                 // type_info must hold an object at every category position. optString on a null
@@ -306,7 +306,7 @@ extends ViewPager2.OnPageChangeCallback {
                         homebanner.setBanners(bannerList);
                         // setBanners was just overwritten with this page's items, so getBanners
                         // here returns them.
-                        banner.setAdapter(new index$20$4(this, homebanner.getBanners()));
+                        banner.setAdapter(new HeaderBannerAdapter(this, homebanner.getBanners()));
                         // Same parseColor requirement on main.Appcolor as on the home page.
                         banner.setIndicatorSelectedColor(Color.parseColor(main.Appcolor));
                         banner.addBannerLifecycleObserver(this.this$0);
@@ -390,7 +390,7 @@ extends ViewPager2.OnPageChangeCallback {
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
-            index.handler.post(new index$20$5(this, position, smartRefreshLayout, vodList));
+            index.handler.post(new VodListTask(this, position, smartRefreshLayout, vodList));
         }
         // Marks the page only after every step above succeeds, so a page whose setup threw is
         // built again on its next selection.

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Glide's DrawableTransitionOptions: a cross-fade from the previous drawable to the
+ * loaded image.
+ */
+package com.bumptech.glide.load.resource.drawable;
+
+public class DrawableTransitionOptions {
+    private final int duration;
+
+    private DrawableTransitionOptions(int duration) {
+        this.duration = duration;
+    }
+
+    public static DrawableTransitionOptions withCrossFade() {
+        return new DrawableTransitionOptions(300);
+    }
+
+    public static DrawableTransitionOptions withCrossFade(int duration) {
+        return new DrawableTransitionOptions(duration);
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+}

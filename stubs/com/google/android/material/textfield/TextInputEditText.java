@@ -1,0 +1,23 @@
+/*
+ * Stand-in for com.google.android.material.textfield.TextInputEditText (Material Components): a
+ * plain EditText meant to sit in a TextInputLayout.
+ */
+package com.google.android.material.textfield;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class TextInputEditText extends EditText {
+    public TextInputEditText(Context context) {
+        super(context);
+    }
+
+    public TextInputEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TextInputEditText(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
