@@ -415,7 +415,7 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
     }
 
     public static void DownVod(String vodName, String episodeName, String url) {
-        downloadManager.addTask(url, "Downloads/" + vodName, episodeName);
+        downloadManager.addTask(url, "Downloads/" + vodName, episodeName + ".mp4");
     }
 
     private void setPhb() {

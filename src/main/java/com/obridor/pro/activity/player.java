@@ -3,6 +3,7 @@ package com.obridor.pro.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -449,6 +450,11 @@ public class player extends AppCompatActivity {
         clickbeisuc.setOnLongClickListener(new player$68(this));
         clickbeisud.setOnLongClickListener(new player$69(this));
         clickbeisue.setOnLongClickListener(new player$70(this));
+        // The chosen speed shows as a 1dp stroke in the app colour (player$61..65); 1.0X to start.
+        for (MaterialCardView card : new MaterialCardView[]{clickbeisua, clickbeisub, clickbeisuc, clickbeisud, clickbeisue}) {
+            card.setStrokeColor(Color.parseColor(main.Appcolor));
+        }
+        clickbeisua.setStrokeWidth(dpToPx(1, this));
         vodprogress.setOnSeekBarChangeListener(new player$71(this));
         controlb.setOnLongClickListener(new player$72(this));
         controlb.setOnClickListener(new player$73(this));
@@ -596,6 +602,9 @@ public class player extends AppCompatActivity {
         dmpositionb.setOnClickListener(new DmPositionTopListener(this));
         dmpositionc.setOnClickListener(new DmPositionCenterListener(this));
         dmpositiond.setOnClickListener(new DmPositionBottomListener(this));
+        for (MaterialCardView card : new MaterialCardView[]{dmpositiona, dmpositionb, dmpositionc, dmpositiond}) {
+            card.setStrokeWidth(dpToPx(1, this));
+        }
         dmztb.performClick();
         dmpositiona.performClick();
     }

@@ -1,7 +1,6 @@
 package com.obridor.pro.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -26,8 +25,7 @@ public class AppLauncher extends AppTestBase {
     public void launch() throws Exception {
         Activity screen = Robolectric.buildActivity(main.class).setup().get();
         show(screen);
-        Intent next = nextStarted(screen);
-        screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        screen = follow(screen);
         settle();
         show(screen);
     }

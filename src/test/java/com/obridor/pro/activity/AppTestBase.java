@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,6 +65,22 @@ public abstract class AppTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Starts the app at its launcher and follows it to the screen it hands on to, as a user does. */
+    static Activity launchApp() {
+        return follow(Robolectric.buildActivity(main.class).setup().get());
+    }
+
+    /** Waits for the activity to start another one, and starts that one. */
+    static Activity follow(Activity from) {
+        Intent next = nextStarted(from);
+        try {
+            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Every text shown under the view, in layout order. */
