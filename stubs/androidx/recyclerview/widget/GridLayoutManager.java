@@ -7,34 +7,17 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
-    private int spanCount;
+    private final int spanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
-        this(context, spanCount, VERTICAL, false);
-    }
-
-    public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
-        super(context, orientation, reverseLayout);
-        setSpanCount(spanCount);
-    }
-
-    public void setSpanCount(int spanCount) {
+        super(context, VERTICAL, false);
         if (spanCount < 1) {
             throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
         }
         this.spanCount = spanCount;
-        requestLayout();
     }
 
     public int getSpanCount() {
         return spanCount;
-    }
-
-    @Override
-    public void setStackFromEnd(boolean stackFromEnd) {
-        if (stackFromEnd) {
-            throw new UnsupportedOperationException("GridLayoutManager does not support stack from end. Consider using reverse layout");
-        }
-        super.setStackFromEnd(false);
     }
 }

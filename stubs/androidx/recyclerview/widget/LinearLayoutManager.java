@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.recyclerview.widget.LinearLayoutManager (AndroidX RecyclerView library):
  * tells the stand-in RecyclerView to lay its items out as a vertical or horizontal list, optionally
- * reversed (item 0 at the far end) or stacked from the end, and reports which items are on screen.
+ * reversed (item 0 at the far end) or stacked from the end.
  */
 package androidx.recyclerview.widget;
 
@@ -20,14 +20,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        setOrientation(orientation);
+        this.orientation = orientation;
         this.reverseLayout = reverseLayout;
     }
 
     public void setOrientation(int orientation) {
-        if (orientation != HORIZONTAL && orientation != VERTICAL) {
-            throw new IllegalArgumentException("invalid orientation:" + orientation);
-        }
         this.orientation = orientation;
         requestLayout();
     }
@@ -52,35 +49,5 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public boolean getStackFromEnd() {
         return stackFromEnd;
-    }
-
-    @Override
-    public boolean canScrollHorizontally() {
-        return orientation == HORIZONTAL;
-    }
-
-    @Override
-    public boolean canScrollVertically() {
-        return orientation == VERTICAL;
-    }
-
-    public void scrollToPositionWithOffset(int position, int offset) {
-        if (rv != null) rv.scrollToPosition(position, offset);
-    }
-
-    public int findFirstVisibleItemPosition() {
-        return rv == null ? RecyclerView.NO_POSITION : rv.visibleRange(false)[0];
-    }
-
-    public int findFirstCompletelyVisibleItemPosition() {
-        return rv == null ? RecyclerView.NO_POSITION : rv.visibleRange(true)[0];
-    }
-
-    public int findLastVisibleItemPosition() {
-        return rv == null ? RecyclerView.NO_POSITION : rv.visibleRange(false)[1];
-    }
-
-    public int findLastCompletelyVisibleItemPosition() {
-        return rv == null ? RecyclerView.NO_POSITION : rv.visibleRange(true)[1];
     }
 }

@@ -25,6 +25,7 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final long LOOP_TIME = 3000;
 
     private final FrameLayout page;
     private final List<BannerImageHolder> holders = new ArrayList<>();
@@ -32,17 +33,15 @@ public class Banner extends FrameLayout {
     private CircleIndicator indicator;
     private Integer indicatorSelectedColor;
     private int current;
-    private long loopTime = 3000;
     private boolean started, paused;
     private Application.ActivityLifecycleCallbacks lifecycle;
     private final Runnable turn = () -> {
-        if (getItemCount() > 1) setCurrentItem((current + 1) % getItemCount());
+        if (getItemCount() > 1) {
+            current = (current + 1) % getItemCount();
+            showCurrent();
+        }
         scheduleTurn();
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,18 +64,6 @@ public class Banner extends FrameLayout {
 
     public int getItemCount() {
         return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    public int getCurrentItem() {
-        return current;
-    }
-
-    public Banner setCurrentItem(int position) {
-        if (position >= 0 && position < getItemCount()) {
-            current = position;
-            showCurrent();
-        }
-        return this;
     }
 
     /** Builds and binds a page the first time it is shown, then keeps it. */
@@ -109,10 +96,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public CircleIndicator getIndicator() {
-        return indicator;
-    }
-
     public Banner setIndicatorSelectedColor(int color) {
         indicatorSelectedColor = color;
         if (indicator != null) indicator.setSelectedColor(color);
@@ -126,30 +109,15 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setLoopTime(long loopTime) {
-        this.loopTime = loopTime;
-        return this;
-    }
-
     public Banner start() {
         started = true;
         scheduleTurn();
         return this;
     }
 
-    public Banner stop() {
-        started = false;
-        MAIN.removeCallbacks(turn);
-        return this;
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
     private void scheduleTurn() {
         MAIN.removeCallbacks(turn);
-        if (started && !paused) MAIN.postDelayed(turn, loopTime);
+        if (started && !paused) MAIN.postDelayed(turn, LOOP_TIME);
     }
 
     /** Takes an Activity (any other owner is ignored): pauses while it is stopped, stops when it is destroyed. */
@@ -167,7 +135,8 @@ public class Banner extends FrameLayout {
 
             public void onActivityDestroyed(Activity a) {
                 if (a != activity) return;
-                stop();
+                started = false;
+                MAIN.removeCallbacks(turn);
                 activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
 

@@ -29,10 +29,6 @@ public abstract class BannerImageAdapter<T> {
         return new BannerImageHolder(imageView);
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     public T getData(int position) {
         return data.get(position);
     }

@@ -8,21 +8,18 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.View;
 
 public class CircleIndicator extends View {
+    private static final int NORMAL_COLOR = 0x88FFFFFF;
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius, gap;
     private int count, current;
-    private int normalColor = 0x88FFFFFF, selectedColor = Color.WHITE;
+    private int selectedColor = Color.WHITE;
 
     public CircleIndicator(Context context) {
-        this(context, null);
-    }
-
-    public CircleIndicator(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         float density = context.getResources().getDisplayMetrics().density;
         radius = 3 * density;
         gap = 6 * density;
@@ -35,25 +32,8 @@ public class CircleIndicator extends View {
         invalidate();
     }
 
-    public int getIndicatorCount() {
-        return count;
-    }
-
-    public int getCurrentPosition() {
-        return current;
-    }
-
     public void setSelectedColor(int color) {
         selectedColor = color;
-        invalidate();
-    }
-
-    public int getSelectedColor() {
-        return selectedColor;
-    }
-
-    public void setNormalColor(int color) {
-        normalColor = color;
         invalidate();
     }
 
@@ -66,7 +46,7 @@ public class CircleIndicator extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == current ? selectedColor : normalColor);
+            paint.setColor(i == current ? selectedColor : NORMAL_COLOR);
             canvas.drawCircle(radius + i * (2 * radius + gap), radius, radius, paint);
         }
     }

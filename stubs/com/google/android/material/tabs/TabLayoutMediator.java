@@ -17,49 +17,29 @@ public final class TabLayoutMediator {
 
     private final TabLayout tabLayout;
     private final ViewPager2 viewPager;
-    private final boolean autoRefresh;
-    private final boolean smoothScroll;
     private final TabConfigurationStrategy strategy;
     private RecyclerView.Adapter<?> adapter;
-    private boolean attached;
-    private ViewPager2.OnPageChangeCallback pageCallback;
-    private TabLayout.OnTabSelectedListener tabListener;
-    private RecyclerView.AdapterDataObserver dataObserver;
 
     public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurationStrategy strategy) {
-        this(tabLayout, viewPager, true, strategy);
-    }
-
-    public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, boolean autoRefresh, TabConfigurationStrategy strategy) {
-        this(tabLayout, viewPager, autoRefresh, true, strategy);
-    }
-
-    public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, boolean autoRefresh, boolean smoothScroll, TabConfigurationStrategy strategy) {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
-        this.autoRefresh = autoRefresh;
-        this.smoothScroll = smoothScroll;
         this.strategy = strategy;
     }
 
     public void attach() {
-        if (attached) throw new IllegalStateException("TabLayoutMediator is already attached");
         adapter = viewPager.getAdapter();
-        if (adapter == null) throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        attached = true;
-        pageCallback = new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 if (tabLayout.getSelectedTabPosition() != position && position < tabLayout.getTabCount()) {
                     tabLayout.selectTab(tabLayout.getTabAt(position));
                 }
             }
-        };
-        viewPager.registerOnPageChangeCallback(pageCallback);
-        tabListener = new TabLayout.OnTabSelectedListener() {
+        });
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.getPosition(), smoothScroll);
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -69,39 +49,18 @@ public final class TabLayoutMediator {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        };
-        tabLayout.addOnTabSelectedListener(tabListener);
-        if (autoRefresh) {
-            dataObserver = new RecyclerView.AdapterDataObserver() {
-                @Override public void onChanged() { populateTabs(); }
-                @Override public void onItemRangeChanged(int start, int count) { populateTabs(); }
-                @Override public void onItemRangeInserted(int start, int count) { populateTabs(); }
-                @Override public void onItemRangeRemoved(int start, int count) { populateTabs(); }
-                @Override public void onItemRangeMoved(int from, int to, int count) { populateTabs(); }
-            };
-            adapter.registerAdapterDataObserver(dataObserver);
-        }
+        });
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                populateTabs();
+            }
+        });
         populateTabs();
     }
 
-    public void detach() {
-        if (autoRefresh && adapter != null && dataObserver != null) adapter.unregisterAdapterDataObserver(dataObserver);
-        if (tabListener != null) tabLayout.removeOnTabSelectedListener(tabListener);
-        if (pageCallback != null) viewPager.unregisterOnPageChangeCallback(pageCallback);
-        dataObserver = null;
-        tabListener = null;
-        pageCallback = null;
-        adapter = null;
-        attached = false;
-    }
-
-    public boolean isAttached() {
-        return attached;
-    }
-
-    void populateTabs() {
+    private void populateTabs() {
         tabLayout.removeAllTabs();
-        if (adapter == null) return;
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             TabLayout.Tab tab = tabLayout.newTab();

@@ -4,7 +4,7 @@
  * starts a load-more; autoRefresh()/autoLoadMore() start them from code. Each start shows a status
  * line in the gap above or below the content and calls the listener on the main looper;
  * finishRefresh()/finishLoadMore() end them. A refresh started before its listener is set calls
- * the listener once it is set.
+ * the listener once it is set. Load-more is on once its listener is set.
  */
 package com.scwang.smart.refresh.layout;
 
@@ -30,18 +30,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableRefresh = true;
-    private Boolean enableLoadMore; // null: on once a load-more listener is set
-    private boolean refreshing, loading, noMoreData, pendingRefresh;
+    private boolean refreshing, loading, pendingRefresh;
     private final float barHeight, touchSlop;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float offset, downY;
     private boolean dragging;
     private ValueAnimator animator;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,20 +47,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         if (pendingRefresh && listener != null) {
             pendingRefresh = false;
@@ -75,29 +56,25 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    @Override
     public boolean autoRefresh() {
-        if (!enableRefresh || refreshing || loading) return false;
+        if (refreshing || loading) return false;
         refreshing = true;
-        noMoreData = false;
         animateOffset(barHeight);
         MAIN.post(this::fireRefresh);
         return true;
     }
 
-    @Override
     public boolean autoLoadMore() {
         if (!canLoadMore()) return false;
         loading = true;
         animateOffset(-barHeight);
         MAIN.post(() -> {
-            if (loading && loadMoreListener != null) loadMoreListener.onLoadMore(this);
+            if (loading) loadMoreListener.onLoadMore(this);
         });
         return true;
     }
@@ -109,12 +86,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private boolean canLoadMore() {
-        boolean enabled = enableLoadMore != null ? enableLoadMore : loadMoreListener != null;
-        return enabled && !noMoreData && !refreshing && !loading;
+        return loadMoreListener != null && !refreshing && !loading;
     }
 
-    @Override
-    public RefreshLayout finishRefresh() {
+    public SmartRefreshLayout finishRefresh() {
         pendingRefresh = false;
         if (refreshing) {
             refreshing = false;
@@ -123,19 +98,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout finishRefresh(int delayed) {
-        MAIN.postDelayed(this::finishRefresh, delayed);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout finishRefresh(boolean success) {
-        return finishRefresh();
-    }
-
-    @Override
-    public RefreshLayout finishLoadMore() {
+    public SmartRefreshLayout finishLoadMore() {
         if (loading) {
             loading = false;
             animateOffset(0);
@@ -143,35 +106,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadMore(int delayed) {
-        MAIN.postDelayed(this::finishLoadMore, delayed);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout finishLoadMore(boolean success) {
-        return finishLoadMore();
-    }
-
-    @Override
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
-        noMoreData = true;
-        return finishLoadMore();
-    }
-
-    @Override
-    public RefreshLayout setNoMoreData(boolean noMoreData) {
-        this.noMoreData = noMoreData;
-        return this;
-    }
-
-    @Override
     public boolean isRefreshing() {
         return refreshing;
     }
 
-    @Override
     public boolean isLoading() {
         return loading;
     }
@@ -216,7 +154,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean startsPull(float dy) {
         if (refreshing || loading) return false;
         View content = getChildCount() > 0 ? getChildAt(0) : null;
-        if (dy > touchSlop) return enableRefresh && (content == null || !content.canScrollVertically(-1));
+        if (dy > touchSlop) return content == null || !content.canScrollVertically(-1);
         if (dy < -touchSlop) return canLoadMore() && (content == null || !content.canScrollVertically(1));
         return false;
     }

@@ -70,14 +70,14 @@ class player$6 implements Runnable {
                     // branch.
                     String finalUrl = json.optString("url");
 
-                    if (finalUrl != null && !finalUrl.isEmpty()) {
+                    if (finalUrl != null && !finalUrl.isEmpty() && !finalUrl.contains("null")) {
                         // 解析成功：提示用户+调用index.DownVod加入下载队列
                         player.handler.post(() -> {
                             Toasty.success(context, "已添加至下载队列...", 0, true).show();
                             index.DownVod(vodName, jname, finalUrl);
                         });
                     } else {
-                        // 解析失败：返回空的直链
+                        // 解析失败：返回空的直链或"null"
                         player.handler.post(() ->
                                 Toasty.error(context, "解析视频失败，请重试！", 0, true).show());
                     }

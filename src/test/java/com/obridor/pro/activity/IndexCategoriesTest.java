@@ -105,7 +105,7 @@ public class IndexCategoriesTest extends AppTestBase {
         assertEquals(Arrays.asList(V2, V4, V5), names(rv(1, R.id.sort_tjvod)));
         assertEquals(Arrays.asList("全部", "热血", "冒险", "搞笑"), texts(rv(1, R.id.sort_list_tag)));
         assertEquals(Arrays.asList("全部", "2025", "2024", "2023"), texts(rv(1, R.id.sort_list_year)));
-        category(a, 2, 2);
+        category(a, 2, 3);
         assertEquals(View.GONE, pg(2).findViewById(R.id.sort_banner).getVisibility());
         assertEquals(View.VISIBLE, pg(2).findViewById(R.id.tjvodlayout).getVisibility());
         category(a, 3, 0);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +59,14 @@ public class UserTest extends AppTestBase {
         assertEquals("ID : 3", text(a, R.id.useridwb));
         assertEquals("user(null)pass(123456)", new StorageUtils(context).readFile("user/user.x"));
         assertEquals("null", server.data.getJSONArray("users").getJSONObject(2).getString("user"));
-        waitFor(() -> index.usericon.getDrawable() instanceof TransitionDrawable);
+        waitFor(() -> index.usericon.getDrawable() != null && shadowOf(index.usericon.getDrawable()).getCreatedFromResId() != R.mipmap.icon);
+    }
+
+    @Test
+    public void aDeviceTheServerKnowsButWithNoStoredFileLogsInAsItsUser() throws Exception {
+        server.data.getJSONArray("users").put(new org.json.JSONObject("{id:9,user:'null',pass:'123456',name:'老用户'}"));
+        assertEquals("ID : 9", text(loggedIn(home(null), "老用户"), R.id.useridwb));
+        assertEquals("user(null)pass(123456)", new StorageUtils(context).readFile("user/user.x"));
     }
 
     @Test
@@ -77,9 +83,10 @@ public class UserTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> index.client.dispatcher().runningCallsCount() + index.client.dispatcher().queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", text(a, R.id.usernamewb));
+        assertEquals(a.getString(R.string.index_notlogin), text(a, R.id.usernamewb));
         assertEquals("", text(a, R.id.useridwb));
         assertEquals(null, index.USER_DID);
+        assertEquals("[未登录]", texts(open(a, R.id.uigomycontent).findViewById(R.id.myname)).toString());
     }
 
     @Test
@@ -98,10 +105,13 @@ public class UserTest extends AppTestBase {
         Activity s = open(home(null), R.id.searchbtn);
         s.findViewById(R.id.searchgo).performClick();
         assertEquals("请输入搜索内容！", ShadowToast.getTextOfLatestToast());
+        ((EditText) s.findViewById(R.id.searchtext)).setText("无此片");
+        s.findViewById(R.id.searchgo).performClick();
+        waitFor(() -> "未找到相关影片！".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) s.findViewById(R.id.searchtext)).setText("星");
         s.findViewById(R.id.searchgo).performClick();
         Intent it = tapFirst(s, R.id.searchlist);
-        assertEquals("[星海远征, 更新至第3集]", texts(s.findViewById(R.id.searchlist)).toString());
+        assertEquals("[更新至第3集, 星海远征]", texts(s.findViewById(R.id.searchlist)).toString());
         assertEquals("1", it.getStringExtra("vod_id"));
         assertEquals("星海远征", it.getStringExtra("vod_name"));
     }
@@ -111,6 +121,8 @@ public class UserTest extends AppTestBase {
         StorageUtils st = new StorageUtils(context);
         st.writeFile("like/星海远征.txt", "img(" + server.base() + "img/1.png)name(星海远征)vod_id(1)");
         st.writeFile("ls/青空少年.txt", "img(" + server.base() + "img/2.png)name(青空少年)jname(第2集)position(1)playertime(5000)vod_id(2)");
+        st.writeFile("ls/猫咪日记.txt", "img()name(猫咪日记)jname(第1集)position(0)playertime(0)vod_id(3)");
+        st.getFile("ls/猫咪日记.txt").setLastModified(System.currentTimeMillis() - 60000);
         index a = home(null);
         Activity l = open(a, R.id.likelayout);
         Intent it = tapFirst(l, R.id.likelist);
@@ -119,7 +131,7 @@ public class UserTest extends AppTestBase {
         assertEquals(server.base() + "img/1.png", it.getStringExtra("vod_pic"));
         Activity h = open(a, R.id.bflslayout);
         it = tapFirst(h, R.id.histroylist);
-        assertEquals("[青空少年, 第2集]", texts(h.findViewById(R.id.histroylist)).toString());
+        assertEquals("[第2集, 青空少年, 第1集, 猫咪日记]", texts(h.findViewById(R.id.histroylist)).toString());
         assertEquals("2", it.getStringExtra("vod_id"));
         assertEquals("青空少年", it.getStringExtra("vod_name"));
     }

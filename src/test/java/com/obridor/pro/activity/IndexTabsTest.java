@@ -1,0 +1,226 @@
+package com.obridor.pro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obridor.pro.R;
+import com.yinli.sspad.sdk.YLAdSdk;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class IndexTabsTest extends AppTestBase {
+    static final int[] TABS = {R.id.home_layout, R.id.zqb_layout, R.id.phb_layout, R.id.fx_layout, R.id.mylayout};
+
+    static index home() {
+        index a = (index) launchApp();
+        waitFor(() -> a.realtimeblurview.getVisibility() == View.GONE);
+        return a;
+    }
+
+    static List<String> bar() {
+        List<String> out = new ArrayList<>();
+        Menu m = index.index_bnav.getMenu();
+        for (int i = 0; i < m.size(); i++) out.add(m.getItem(i).getTitle().toString());
+        return out;
+    }
+
+    static void tap(index a, int item) {
+        a.findViewById(item).performClick();
+    }
+
+    static int shown(index a) {
+        int n = -1;
+        for (int i = 0; i < TABS.length; i++) if (a.findViewById(TABS[i]).getVisibility() == View.VISIBLE) n = n < 0 ? i : 99;
+        return n;
+    }
+
+    static void settle() {
+        waitFor(() -> index.client.dispatcher().runningCallsCount() + index.client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static List<String> names(RecyclerView r, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < r.getChildCount(); i++) out.add(((TextView) r.getChildAt(i).findViewById(id)).getText().toString());
+        return out;
+    }
+
+    List<String> dayVods(int day) throws Exception {
+        List<String> out = new ArrayList<>();
+        JSONArray vods = server.data.getJSONArray("vods");
+        for (int i = 0; i < vods.length(); i++) {
+            JSONObject v = vods.getJSONObject(i);
+            if (v.getJSONArray("week").toString().matches(".*\\b" + day + "\\b.*")) out.add(v.getString("vod_name"));
+        }
+        return out;
+    }
+
+    static RecyclerView week(int pos) {
+        return index.zqbList.get(pos).getView().findViewById(R.id.zqbrec);
+    }
+
+    @Test
+    public void theBottomBarShowsTheServersTabsAndSwitchesBetweenThem() {
+        index a = home();
+        waitFor(() -> bar().size() == 5);
+        assertEquals(Arrays.asList("首页", "周期表", "排行榜", "分享", "我的"), bar());
+        assertEquals(0, shown(a));
+        int[] items = {R.id.index_my, R.id.index_zqb, R.id.index_phb, R.id.index_fx, R.id.index_home};
+        int[] want = {4, 1, 2, 3, 0};
+        for (int i = 0; i < items.length; i++) {
+            tap(a, items[i]);
+            assertEquals(want[i], shown(a));
+            assertEquals(items[i], index.index_bnav.getSelectedItemId());
+        }
+    }
+
+    @Test
+    public void weekRankingAndShareStayOutWhenTheServerSwitchesThemOff() throws Exception {
+        server.data.put("week_visible", "no");
+        server.data.getJSONObject("phb").put("visible", "no");
+        server.data.getJSONObject("fx").put("visible", "no");
+        server.data.getJSONObject("ant").put("home_switch", "no");
+        index.ANT_HOME_SWITCH = null;
+        home();
+        waitFor(() -> index.ANT_HOME_SWITCH != null);
+        settle();
+        assertEquals(Arrays.asList("首页", "我的"), bar());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theWeekTabSelectsTodayAndEachDayListsItsVods() throws Exception {
+        index a = home();
+        waitFor(() -> bar().contains("周期表"));
+        tap(a, R.id.index_zqb);
+        int today = LocalDate.now(ZoneId.of("Asia/Shanghai")).getDayOfWeek().getValue();
+        TabLayout tabs = a.findViewById(R.id.zqbtab);
+        waitFor(() -> tabs.getSelectedTabPosition() == today - 1);
+        assertEquals(today - 1, ((androidx.viewpager2.widget.ViewPager2) a.findViewById(R.id.zqbpager)).getCurrentItem());
+        List<String> want = dayVods(today);
+        waitFor(() -> names(week(today - 1), R.id.vodname).equals(want));
+        int other = today == 3 ? 1 : 3;
+        tabs.getTabAt(other - 1).view.performClick();
+        List<String> other3 = dayVods(other);
+        waitFor(() -> names(week(other - 1), R.id.vodname).equals(other3));
+        assertEquals(View.VISIBLE, index.zqbList.get(other - 1).getView().findViewById(R.id.zqbsmart).getVisibility());
+    }
+
+    @Test
+    public void anEmptyWeekDayOffersAReloadThatShowsTheDayOnceItHasVods() throws Exception {
+        JSONArray vods = server.data.getJSONArray("vods");
+        for (int i = 0; i < vods.length(); i++) vods.getJSONObject(i).put("week", new JSONArray());
+        index a = home();
+        waitFor(() -> bar().contains("周期表"));
+        tap(a, R.id.index_zqb);
+        View day = index.zqbList.get(0).getView();
+        waitFor(() -> day.findViewById(R.id.zqbsmart).getVisibility() == View.GONE);
+        settle();
+        vods.getJSONObject(0).put("week", new JSONArray().put(1));
+        day.findViewById(R.id.refweekvod).performClick();
+        waitFor(() -> names(week(0), R.id.vodname).equals(Arrays.asList("星海远征")));
+        assertEquals(View.VISIBLE, day.findViewById(R.id.zqbsmart).getVisibility());
+    }
+
+    @Test
+    public void theRankingTabHasATabPerListAndPagesListVodsByRank() {
+        index a = home();
+        waitFor(() -> bar().contains("排行榜"));
+        tap(a, R.id.index_phb);
+        TabLayout tabs = a.findViewById(R.id.phbtab);
+        List<String> t = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) t.add(((TextView) tabs.getTabAt(i).getCustomView()).getText().toString());
+        assertEquals(Arrays.asList("总榜", "动漫榜", "电影榜"), t);
+        RecyclerView all = ((ViewGroup) a.findViewById(R.id.phbpager)).getChildAt(0).findViewById(R.id.zqbrec);
+        waitFor(() -> all.getChildCount() == 10);
+        assertEquals(Arrays.asList("星海远征", "长安风云", "极速追击"), names(all, R.id.phbname).subList(0, 3));
+        assertEquals(Arrays.asList("1", "2", "3"), names(all, R.id.phbrank).subList(0, 3));
+        tabs.getTabAt(1).view.performClick();
+        RecyclerView anime = ((ViewGroup) a.findViewById(R.id.phbpager)).getChildAt(1).findViewById(R.id.zqbrec);
+        waitFor(() -> anime.getChildCount() == 5);
+        assertEquals(Arrays.asList("星海远征", "魔法学园", "青空少年", "剑影传说", "猫咪日记"), names(anime, R.id.phbname));
+    }
+
+    @Test
+    public void theShareTabHasTheServersTitleAndLoadsItsLink() throws Exception {
+        server.data.getJSONObject("fx").put("title", "邀请好友");
+        index a = home();
+        waitFor(() -> bar().contains("邀请好友"));
+        tap(a, R.id.index_fx);
+        WebView web = a.findViewById(R.id.fxwebview);
+        assertEquals(server.base() + "share.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.isShown());
+    }
+
+    @Test
+    public void theShareButtonOffersTheServersShareText() throws Exception {
+        server.data.put("fxtext", "快来看 t6");
+        index a = home();
+        waitFor(() -> "快来看 t6".equals(index.FX_TEXT));
+        tap(a, R.id.index_my);
+        a.findViewById(R.id.fxtext).performClick();
+        Intent chooser = nextStarted(a);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("快来看 t6", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theAnnouncementShowsTheServersTextWhenSwitchedOn() throws Exception {
+        server.data.getJSONObject("ant").put("home_switch", "ok").put("home", "公告 t6");
+        home();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertTrue(texts(d.getWindow().getDecorView()).contains("公告 t6"));
+    }
+
+    @Test
+    public void withAdsOnIndexAsksForAnInterstitialAndTheMyTabForAFeedAdInItsSlot() throws Exception {
+        server.data.getJSONObject("adset").put("switch", "ok").put("cp", "ok").put("xxl", "ok");
+        YLAdSdk.Provider none = YLAdSdk.provider;
+        List<String> asked = new ArrayList<>();
+        List<ViewGroup> slots = new ArrayList<>();
+        YLAdSdk.provider = (kind, act, box, code, l) -> {
+            asked.add(kind);
+            slots.add(box);
+            none.load(kind, act, box, code, l);
+        };
+        try {
+            index a = home();
+            waitFor(() -> asked.contains("interstitial"));
+            tap(a, R.id.index_my);
+            assertEquals("express", asked.get(asked.size() - 1));
+            assertEquals(a.findViewById(R.id.xxlLayout), slots.get(slots.size() - 1));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(4, shown(a));
+        } finally {
+            YLAdSdk.provider = none;
+        }
+    }
+}
