@@ -1,5 +1,5 @@
 /*
- * Stand-in for Glide's RequestBuilder: into(ImageView) shows the placeholder, fetches the URL over
+ * Stand-in for Glide's RequestBuilder: into(ImageView) clears the view, fetches the URL over
  * HTTP with okhttp off the UI thread, decodes it with BitmapFactory and sets it (cross-faded if
  * asked) on the main looper. A null/empty URL, a failed fetch or an undecodable body shows the
  * error drawable, if one was given. A request for an app resource sets it at once. Only the latest request into a view may set it; decoded
@@ -10,11 +10,7 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -53,7 +49,8 @@ public class RequestBuilder<TranscodeType> {
     private final Context context;
     private final String url;
     private final int resourceId;
-    private final RequestOptions options = new RequestOptions();
+    private int errorId;
+    private boolean centerCrop;
     private DrawableTransitionOptions transition;
 
     RequestBuilder(Context context, String url, int resourceId) {
@@ -62,8 +59,8 @@ public class RequestBuilder<TranscodeType> {
         this.resourceId = resourceId;
     }
 
+    /** The stand-in RequestOptions carries no options, so there is nothing to take over. */
     public RequestBuilder<TranscodeType> apply(RequestOptions requestOptions) {
-        options.apply(requestOptions);
         return this;
     }
 
@@ -72,48 +69,29 @@ public class RequestBuilder<TranscodeType> {
         return this;
     }
 
-    public RequestBuilder<TranscodeType> placeholder(int resourceId) {
-        options.placeholder(resourceId);
-        return this;
-    }
-
     public RequestBuilder<TranscodeType> error(int resourceId) {
-        options.error(resourceId);
+        errorId = resourceId;
         return this;
     }
 
     public RequestBuilder<TranscodeType> centerCrop() {
-        options.centerCrop();
-        return this;
-    }
-
-    public RequestBuilder<TranscodeType> fitCenter() {
-        options.fitCenter();
-        return this;
-    }
-
-    public RequestBuilder<TranscodeType> circleCrop() {
-        options.circleCrop();
+        centerCrop = true;
         return this;
     }
 
     public void into(ImageView view) {
         TARGETS.put(view, this);
-        int transform = options.getTransform();
-        if (transform == RequestOptions.CENTER_CROP) view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        else if (transform != RequestOptions.NO_TRANSFORM) view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        if (centerCrop) view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (resourceId != 0) {
             view.setImageResource(resourceId);
             return;
         }
-        String key = transform + ":" + url;
-        Bitmap cached = url == null ? null : CACHE.get(key);
+        Bitmap cached = url == null ? null : CACHE.get(url);
         if (cached != null) {
             view.setImageBitmap(cached);
             return;
         }
-        if (options.getPlaceholderId() != 0) view.setImageResource(options.getPlaceholderId());
-        else view.setImageDrawable(null);
+        view.setImageDrawable(null);
         Request request;
         try {
             request = new Request.Builder().url(url).build();
@@ -131,7 +109,7 @@ public class RequestBuilder<TranscodeType> {
             public void onResponse(Call call, Response response) {
                 Bitmap bitmap = null;
                 try (Response r = response) {
-                    if (r.isSuccessful() && r.body() != null) bitmap = decode(r.body().bytes(), transform);
+                    if (r.isSuccessful() && r.body() != null) bitmap = decode(r.body().bytes());
                 } catch (IOException | RuntimeException ignored) {
                 }
                 Bitmap result = bitmap;
@@ -140,7 +118,7 @@ public class RequestBuilder<TranscodeType> {
                         fail(view);
                         return;
                     }
-                    CACHE.put(key, result);
+                    CACHE.put(url, result);
                     if (TARGETS.get(view) == RequestBuilder.this) show(view, result);
                 });
             }
@@ -161,27 +139,16 @@ public class RequestBuilder<TranscodeType> {
     }
 
     private void fail(ImageView view) {
-        if (TARGETS.get(view) == this && options.getErrorId() != 0) view.setImageResource(options.getErrorId());
+        if (TARGETS.get(view) == this && errorId != 0) view.setImageResource(errorId);
     }
 
-    private static Bitmap decode(byte[] data, int transform) {
+    private static Bitmap decode(byte[] data) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = 1;
         while (Math.max(bounds.outWidth, bounds.outHeight) / opts.inSampleSize > MAX_SIDE) opts.inSampleSize *= 2;
-        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opts);
-        if (bitmap == null || transform != RequestOptions.CIRCLE_CROP) return bitmap;
-        int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
-        Bitmap circle = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        android.graphics.Matrix shift = new android.graphics.Matrix();
-        shift.setTranslate(-(bitmap.getWidth() - side) / 2f, -(bitmap.getHeight() - side) / 2f);
-        shader.setLocalMatrix(shift);
-        paint.setShader(shader);
-        new Canvas(circle).drawCircle(side / 2f, side / 2f, side / 2f, paint);
-        return circle;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, opts);
     }
 }

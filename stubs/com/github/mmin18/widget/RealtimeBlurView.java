@@ -10,23 +10,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class RealtimeBlurView extends View {
-    private int overlayColor = 0xCCFFFFFF;
-
-    public RealtimeBlurView(Context context) {
-        this(context, null);
-    }
+    private static final int OVERLAY_COLOR = 0xCCFFFFFF;
 
     public RealtimeBlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOverlayColor(int color) {
-        overlayColor = color;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawColor(overlayColor);
+        canvas.drawColor(OVERLAY_COLOR);
     }
 }

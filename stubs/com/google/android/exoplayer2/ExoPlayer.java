@@ -15,19 +15,16 @@ import android.os.SystemClock;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ExoPlayer implements Player {
-    public static final long ITEM_DURATION_MS = 10 * 60 * 1000L;
+    private static final long ITEM_DURATION_MS = 10 * 60 * 1000L;
     /** What getDuration() answers while no item is prepared. */
-    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+    private static final long TIME_UNSET = Long.MIN_VALUE + 1;
 
     public static final class Builder {
-        private final Context context;
-
         public Builder(Context context) {
-            this.context = context;
         }
 
         public ExoPlayer build() {
-            return new ExoPlayer(context);
+            return new ExoPlayer();
         }
     }
 
@@ -36,7 +33,6 @@ public class ExoPlayer implements Player {
     private MediaItem item;
     private int state = STATE_IDLE;
     private boolean playWhenReady;
-    private boolean reportedPlaying;
     private boolean released;
     private float speed = 1f;
     private long basePosition;
@@ -44,20 +40,13 @@ public class ExoPlayer implements Player {
     private final Runnable readyTask = this::becomeReady;
     private final Runnable endTask = this::checkEnd;
 
-    private ExoPlayer(Context context) {
+    private ExoPlayer() {
     }
 
-    @Override
     public void addListener(Listener listener) {
         if (!released) listeners.addIfAbsent(listener);
     }
 
-    @Override
-    public void removeListener(Listener listener) {
-        listeners.remove(listener);
-    }
-
-    @Override
     public void setMediaItem(MediaItem mediaItem) {
         if (released) return;
         rebase();
@@ -67,62 +56,41 @@ public class ExoPlayer implements Player {
         update();
     }
 
-    @Override
     public MediaItem getCurrentMediaItem() {
         return item;
     }
 
-    @Override
+    /** An item with no URI cannot be played: the player stays idle. */
     public void prepare() {
         if (released || state != STATE_IDLE) return;
         rebase();
         if (item == null) {
             setState(STATE_ENDED);
-        } else if (item.localConfiguration == null) {
-            PlaybackException error = new PlaybackException("Media item has no URI", null,
-                    PlaybackException.ERROR_CODE_IO_UNSPECIFIED);
-            for (Listener l : listeners) l.onPlayerError(error);
-        } else {
+        } else if (item.localConfiguration != null) {
             startBuffering();
         }
         update();
     }
 
-    @Override
     public void play() {
         setPlayWhenReady(true);
     }
 
-    @Override
     public void pause() {
         setPlayWhenReady(false);
     }
 
-    @Override
-    public void setPlayWhenReady(boolean playWhenReady) {
+    private void setPlayWhenReady(boolean playWhenReady) {
         if (released || this.playWhenReady == playWhenReady) return;
         rebase();
         this.playWhenReady = playWhenReady;
-        for (Listener l : listeners) l.onPlayWhenReadyChanged(playWhenReady, 1);
         update();
     }
 
-    @Override
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
-    }
-
-    @Override
     public boolean isPlaying() {
         return state == STATE_READY && playWhenReady;
     }
 
-    @Override
-    public int getPlaybackState() {
-        return state;
-    }
-
-    @Override
     public void seekTo(long positionMs) {
         if (released) return;
         rebase();
@@ -131,25 +99,16 @@ public class ExoPlayer implements Player {
         update();
     }
 
-    @Override
     public long getCurrentPosition() {
         if (!isPlaying()) return basePosition;
         long advanced = (long) ((SystemClock.uptimeMillis() - baseTime) * speed);
         return Math.min(ITEM_DURATION_MS, basePosition + advanced);
     }
 
-    @Override
     public long getDuration() {
         return item == null || state == STATE_IDLE ? TIME_UNSET : ITEM_DURATION_MS;
     }
 
-    /** Nothing has to be fetched, so once ready the whole item counts as buffered. */
-    @Override
-    public long getBufferedPosition() {
-        return state == STATE_READY || state == STATE_ENDED ? ITEM_DURATION_MS : getCurrentPosition();
-    }
-
-    @Override
     public void setPlaybackSpeed(float speed) {
         if (released || speed <= 0) return;
         rebase();
@@ -161,18 +120,11 @@ public class ExoPlayer implements Player {
         return speed;
     }
 
-    @Override
-    public void stop() {
+    public void release() {
         if (released) return;
         rebase();
         handler.removeCallbacks(readyTask);
         setState(STATE_IDLE);
-        update();
-    }
-
-    @Override
-    public void release() {
-        stop();
         released = true;
         handler.removeCallbacks(endTask);
         listeners.clear();
@@ -210,17 +162,12 @@ public class ExoPlayer implements Player {
         for (Listener l : listeners) l.onPlaybackStateChanged(newState);
     }
 
-    /** Reschedules the end of the item and reports a change of isPlaying(). */
+    /** Reschedules the end of the item. */
     private void update() {
         handler.removeCallbacks(endTask);
-        boolean playing = isPlaying();
-        if (playing) {
+        if (isPlaying()) {
             long remaining = ITEM_DURATION_MS - getCurrentPosition();
             handler.postDelayed(endTask, (long) Math.ceil(remaining / speed));
-        }
-        if (playing != reportedPlaying) {
-            reportedPlaying = playing;
-            for (Listener l : listeners) l.onIsPlayingChanged(playing);
         }
     }
 }

@@ -24,8 +24,4 @@ public final class MediaItem {
     public static MediaItem fromUri(String uri) {
         return new MediaItem(uri == null || uri.isEmpty() ? null : Uri.parse(uri));
     }
-
-    public static MediaItem fromUri(Uri uri) {
-        return new MediaItem(uri);
-    }
 }

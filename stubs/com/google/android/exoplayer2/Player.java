@@ -1,6 +1,6 @@
 /*
- * Stand-in for ExoPlayer's Player interface (com.google.android.exoplayer2): the state constants,
- * the listener the app registers and the calls the app makes on a player.
+ * Stand-in for ExoPlayer's Player interface (com.google.android.exoplayer2): the state constants
+ * and the listener the app registers on a player.
  */
 package com.google.android.exoplayer2;
 
@@ -13,50 +13,5 @@ public interface Player {
     interface Listener {
         default void onPlaybackStateChanged(int playbackState) {
         }
-
-        default void onIsPlayingChanged(boolean isPlaying) {
-        }
-
-        default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        }
-
-        default void onPlayerError(PlaybackException error) {
-        }
     }
-
-    void addListener(Listener listener);
-
-    void removeListener(Listener listener);
-
-    void setMediaItem(MediaItem mediaItem);
-
-    MediaItem getCurrentMediaItem();
-
-    void prepare();
-
-    void play();
-
-    void pause();
-
-    void setPlayWhenReady(boolean playWhenReady);
-
-    boolean getPlayWhenReady();
-
-    boolean isPlaying();
-
-    int getPlaybackState();
-
-    void seekTo(long positionMs);
-
-    long getCurrentPosition();
-
-    long getDuration();
-
-    long getBufferedPosition();
-
-    void setPlaybackSpeed(float speed);
-
-    void stop();
-
-    void release();
 }

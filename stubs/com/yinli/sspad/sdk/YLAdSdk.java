@@ -14,7 +14,7 @@ import com.yinli.sspad.sdk.listener.YLAdLoadAdapter;
 import com.yinli.sspad.sdk.listener.YLRewardAdAdapter;
 
 public class YLAdSdk {
-    public static final int NO_AD = 20001;
+    private static final int NO_AD = 20001;
 
     /** Answers one ad load; kind is "splash", "interstitial", "express" or "reward". */
     public interface Provider {

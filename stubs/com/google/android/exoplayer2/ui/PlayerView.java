@@ -1,6 +1,7 @@
 /*
  * Stand-in for ExoPlayer's PlayerView (com.google.android.exoplayer2.ui): the black surface a
- * player is attached to. The player decodes nothing, so there is no picture to draw.
+ * player is attached to. The player decodes nothing, so there is no picture to draw, and it shows
+ * no controls of its own.
  */
 package com.google.android.exoplayer2.ui;
 
@@ -15,16 +16,8 @@ public class PlayerView extends FrameLayout {
     private Player player;
     private boolean useController = true;
 
-    public PlayerView(Context context) {
-        this(context, null);
-    }
-
     public PlayerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setBackgroundColor(Color.BLACK);
     }
 
@@ -32,15 +25,7 @@ public class PlayerView extends FrameLayout {
         this.player = player;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
     public void setUseController(boolean useController) {
         this.useController = useController;
-    }
-
-    public boolean getUseController() {
-        return useController;
     }
 }

@@ -117,7 +117,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public static class Tab {
-        public static final int INVALID_POSITION = -1;
+        private static final int INVALID_POSITION = -1;
 
         public TabLayout parent;
         public TabView view;

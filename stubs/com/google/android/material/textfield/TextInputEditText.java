@@ -9,15 +9,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 public class TextInputEditText extends EditText {
-    public TextInputEditText(Context context) {
-        super(context);
-    }
-
     public TextInputEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TextInputEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -1,16 +1,8 @@
 /*
- * Stand-in for the YL ad SDK's AdInfo (com.yinli.sspad.sdk.bean): the ad a callback is about.
+ * Stand-in for the YL ad SDK's AdInfo (com.yinli.sspad.sdk.bean): the ad a callback is about. The
+ * stand-in SDK has no ad, so it carries nothing.
  */
 package com.yinli.sspad.sdk.bean;
 
 public class AdInfo {
-    private final String codeId;
-
-    public AdInfo(String codeId) {
-        this.codeId = codeId;
-    }
-
-    public String getCodeId() {
-        return codeId;
-    }
 }

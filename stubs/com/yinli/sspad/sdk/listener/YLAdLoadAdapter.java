@@ -10,9 +10,6 @@ public class YLAdLoadAdapter {
     public void onError(int code, String message) {
     }
 
-    public void onAdShow(AdInfo adInfo) {
-    }
-
     public void onAdClick(AdInfo adInfo) {
     }
 

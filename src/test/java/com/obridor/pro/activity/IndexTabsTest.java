@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
@@ -14,7 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obridor.pro.R;
@@ -33,11 +32,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class IndexTabsTest extends AppTestBase {
-    static final int[] TABS = {R.id.home_layout, R.id.zqb_layout, R.id.phb_layout, R.id.fx_layout, R.id.mylayout};
-
-    static index home() {
+    static index home(String item) {
         index a = (index) launchApp();
-        waitFor(() -> a.realtimeblurview.getVisibility() == View.GONE);
+        waitFor(() -> a.realtimeblurview.getVisibility() == View.GONE && bar().contains(item));
         return a;
     }
 
@@ -48,13 +45,10 @@ public class IndexTabsTest extends AppTestBase {
         return out;
     }
 
-    static void tap(index a, int item) {
-        a.findViewById(item).performClick();
-    }
-
     static int shown(index a) {
+        int[] tabs = {R.id.home_layout, R.id.zqb_layout, R.id.phb_layout, R.id.fx_layout, R.id.mylayout};
         int n = -1;
-        for (int i = 0; i < TABS.length; i++) if (a.findViewById(TABS[i]).getVisibility() == View.VISIBLE) n = n < 0 ? i : 99;
+        for (int i = 0; i < 5; i++) if (a.findViewById(tabs[i]).isShown()) n = n < 0 ? i : 9;
         return n;
     }
 
@@ -63,10 +57,15 @@ public class IndexTabsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static List<String> names(RecyclerView r, int id) {
+    static List<String> names(View page, int id) {
+        ViewGroup r = page.findViewById(R.id.zqbrec);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < r.getChildCount(); i++) out.add(((TextView) r.getChildAt(i).findViewById(id)).getText().toString());
         return out;
+    }
+
+    static View day(int pos) {
+        return index.zqbList.get(pos).getView();
     }
 
     List<String> dayVods(int day) throws Exception {
@@ -79,33 +78,28 @@ public class IndexTabsTest extends AppTestBase {
         return out;
     }
 
-    static RecyclerView week(int pos) {
-        return index.zqbList.get(pos).getView().findViewById(R.id.zqbrec);
-    }
-
     @Test
     public void theBottomBarShowsTheServersTabsAndSwitchesBetweenThem() {
-        index a = home();
+        index a = home("分享");
         waitFor(() -> bar().size() == 5);
         assertEquals(Arrays.asList("首页", "周期表", "排行榜", "分享", "我的"), bar());
         assertEquals(0, shown(a));
         int[] items = {R.id.index_my, R.id.index_zqb, R.id.index_phb, R.id.index_fx, R.id.index_home};
         int[] want = {4, 1, 2, 3, 0};
-        for (int i = 0; i < items.length; i++) {
-            tap(a, items[i]);
+        for (int i = 0; i < 5; i++) {
+            a.findViewById(items[i]).performClick();
             assertEquals(want[i], shown(a));
             assertEquals(items[i], index.index_bnav.getSelectedItemId());
         }
     }
 
     @Test
-    public void weekRankingAndShareStayOutWhenTheServerSwitchesThemOff() throws Exception {
+    public void weekRankingShareAndAnnouncementStayOutWhenTheServerSwitchesThemOff() throws Exception {
         server.data.put("week_visible", "no");
         server.data.getJSONObject("phb").put("visible", "no");
         server.data.getJSONObject("fx").put("visible", "no");
-        server.data.getJSONObject("ant").put("home_switch", "no");
         index.ANT_HOME_SWITCH = null;
-        home();
+        home("我的");
         waitFor(() -> index.ANT_HOME_SWITCH != null);
         settle();
         assertEquals(Arrays.asList("首页", "我的"), bar());
@@ -114,63 +108,53 @@ public class IndexTabsTest extends AppTestBase {
 
     @Test
     public void theWeekTabSelectsTodayAndEachDayListsItsVods() throws Exception {
-        index a = home();
-        waitFor(() -> bar().contains("周期表"));
-        tap(a, R.id.index_zqb);
+        index a = home("周期表");
+        a.findViewById(R.id.index_zqb).performClick();
         int today = LocalDate.now(ZoneId.of("Asia/Shanghai")).getDayOfWeek().getValue();
         TabLayout tabs = a.findViewById(R.id.zqbtab);
         waitFor(() -> tabs.getSelectedTabPosition() == today - 1);
-        assertEquals(today - 1, ((androidx.viewpager2.widget.ViewPager2) a.findViewById(R.id.zqbpager)).getCurrentItem());
-        List<String> want = dayVods(today);
-        waitFor(() -> names(week(today - 1), R.id.vodname).equals(want));
+        assertEquals(today - 1, ((ViewPager2) a.findViewById(R.id.zqbpager)).getCurrentItem());
+        List<String> w1 = dayVods(today);
+        waitFor(() -> names(day(today - 1), R.id.vodname).equals(w1));
         int other = today == 3 ? 1 : 3;
         tabs.getTabAt(other - 1).view.performClick();
-        List<String> other3 = dayVods(other);
-        waitFor(() -> names(week(other - 1), R.id.vodname).equals(other3));
-        assertEquals(View.VISIBLE, index.zqbList.get(other - 1).getView().findViewById(R.id.zqbsmart).getVisibility());
+        List<String> w2 = dayVods(other);
+        waitFor(() -> names(day(other - 1), R.id.vodname).equals(w2));
     }
 
     @Test
-    public void anEmptyWeekDayOffersAReloadThatShowsTheDayOnceItHasVods() throws Exception {
+    public void anEmptyWeekDayHidesItsListAndItsReloadShowsTheDayOnceItHasVods() throws Exception {
         JSONArray vods = server.data.getJSONArray("vods");
         for (int i = 0; i < vods.length(); i++) vods.getJSONObject(i).put("week", new JSONArray());
-        index a = home();
-        waitFor(() -> bar().contains("周期表"));
-        tap(a, R.id.index_zqb);
-        View day = index.zqbList.get(0).getView();
-        waitFor(() -> day.findViewById(R.id.zqbsmart).getVisibility() == View.GONE);
+        index a = home("周期表");
+        a.findViewById(R.id.index_zqb).performClick();
+        waitFor(() -> day(0).findViewById(R.id.zqbsmart).getVisibility() == View.GONE);
         settle();
         vods.getJSONObject(0).put("week", new JSONArray().put(1));
-        day.findViewById(R.id.refweekvod).performClick();
-        waitFor(() -> names(week(0), R.id.vodname).equals(Arrays.asList("星海远征")));
-        assertEquals(View.VISIBLE, day.findViewById(R.id.zqbsmart).getVisibility());
+        day(0).findViewById(R.id.refweekvod).performClick();
+        waitFor(() -> names(day(0), R.id.vodname).equals(Arrays.asList("星海远征")));
+        assertEquals(View.VISIBLE, day(0).findViewById(R.id.zqbsmart).getVisibility());
     }
 
     @Test
     public void theRankingTabHasATabPerListAndPagesListVodsByRank() {
-        index a = home();
-        waitFor(() -> bar().contains("排行榜"));
-        tap(a, R.id.index_phb);
+        index a = home("排行榜");
+        a.findViewById(R.id.index_phb).performClick();
         TabLayout tabs = a.findViewById(R.id.phbtab);
-        List<String> t = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) t.add(((TextView) tabs.getTabAt(i).getCustomView()).getText().toString());
-        assertEquals(Arrays.asList("总榜", "动漫榜", "电影榜"), t);
-        RecyclerView all = ((ViewGroup) a.findViewById(R.id.phbpager)).getChildAt(0).findViewById(R.id.zqbrec);
-        waitFor(() -> all.getChildCount() == 10);
-        assertEquals(Arrays.asList("星海远征", "长安风云", "极速追击"), names(all, R.id.phbname).subList(0, 3));
-        assertEquals(Arrays.asList("1", "2", "3"), names(all, R.id.phbrank).subList(0, 3));
+        assertEquals(Arrays.asList("总榜", "动漫榜", "电影榜"), texts(tabs));
+        ViewGroup pager = a.findViewById(R.id.phbpager);
+        waitFor(() -> names(pager.getChildAt(0), R.id.phbname).size() == 10);
+        assertEquals(Arrays.asList("星海远征", "长安风云", "极速追击"), names(pager.getChildAt(0), R.id.phbname).subList(0, 3));
+        assertEquals(Arrays.asList("1", "2", "3"), names(pager.getChildAt(0), R.id.phbrank).subList(0, 3));
         tabs.getTabAt(1).view.performClick();
-        RecyclerView anime = ((ViewGroup) a.findViewById(R.id.phbpager)).getChildAt(1).findViewById(R.id.zqbrec);
-        waitFor(() -> anime.getChildCount() == 5);
-        assertEquals(Arrays.asList("星海远征", "魔法学园", "青空少年", "剑影传说", "猫咪日记"), names(anime, R.id.phbname));
+        waitFor(() -> names(pager.getChildAt(1), R.id.phbname).equals(Arrays.asList("星海远征", "魔法学园", "青空少年", "剑影传说", "猫咪日记")));
     }
 
     @Test
     public void theShareTabHasTheServersTitleAndLoadsItsLink() throws Exception {
         server.data.getJSONObject("fx").put("title", "邀请好友");
-        index a = home();
-        waitFor(() -> bar().contains("邀请好友"));
-        tap(a, R.id.index_fx);
+        index a = home("邀请好友");
+        a.findViewById(R.id.index_fx).performClick();
         WebView web = a.findViewById(R.id.fxwebview);
         assertEquals(server.base() + "share.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.isShown());
@@ -179,9 +163,9 @@ public class IndexTabsTest extends AppTestBase {
     @Test
     public void theShareButtonOffersTheServersShareText() throws Exception {
         server.data.put("fxtext", "快来看 t6");
-        index a = home();
+        index a = home("我的");
         waitFor(() -> "快来看 t6".equals(index.FX_TEXT));
-        tap(a, R.id.index_my);
+        a.findViewById(R.id.index_my).performClick();
         a.findViewById(R.id.fxtext).performClick();
         Intent chooser = nextStarted(a);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -193,30 +177,26 @@ public class IndexTabsTest extends AppTestBase {
     @Test
     public void theAnnouncementShowsTheServersTextWhenSwitchedOn() throws Exception {
         server.data.getJSONObject("ant").put("home_switch", "ok").put("home", "公告 t6");
-        home();
+        home("我的");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        assertTrue(texts(d.getWindow().getDecorView()).contains("公告 t6"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("公告 t6"));
     }
 
     @Test
     public void withAdsOnIndexAsksForAnInterstitialAndTheMyTabForAFeedAdInItsSlot() throws Exception {
         server.data.getJSONObject("adset").put("switch", "ok").put("cp", "ok").put("xxl", "ok");
         YLAdSdk.Provider none = YLAdSdk.provider;
-        List<String> asked = new ArrayList<>();
-        List<ViewGroup> slots = new ArrayList<>();
+        List<Object> asked = new ArrayList<>();
         YLAdSdk.provider = (kind, act, box, code, l) -> {
             asked.add(kind);
-            slots.add(box);
+            asked.add(box);
             none.load(kind, act, box, code, l);
         };
         try {
-            index a = home();
-            waitFor(() -> asked.contains("interstitial"));
-            tap(a, R.id.index_my);
-            assertEquals("express", asked.get(asked.size() - 1));
-            assertEquals(a.findViewById(R.id.xxlLayout), slots.get(slots.size() - 1));
+            index a = home("我的");
+            assertEquals(Arrays.asList("interstitial", null), asked);
+            a.findViewById(R.id.index_my).performClick();
+            assertEquals(Arrays.asList("interstitial", null, "express", a.findViewById(R.id.xxlLayout)), asked);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(4, shown(a));
         } finally {

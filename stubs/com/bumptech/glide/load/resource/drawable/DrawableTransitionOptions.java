@@ -15,10 +15,6 @@ public class DrawableTransitionOptions {
         return new DrawableTransitionOptions(300);
     }
 
-    public static DrawableTransitionOptions withCrossFade(int duration) {
-        return new DrawableTransitionOptions(duration);
-    }
-
     public int getDuration() {
         return duration;
     }
