@@ -51,7 +51,8 @@ public class IndexCategoriesTest extends AppTestBase {
     static RecyclerView category(index a, int i, int count) {
         a.sorttab.getTabAt(i).view.performClick();
         RecyclerView list = rv(i, R.id.sort_shaixuan_vodlist);
-        if (count > 0) waitFor(() -> list.getChildCount() == count);
+        // The page asks for page 1 twice (autoRefresh and its first-page task): wait for both replies.
+        if (count > 0) waitFor(() -> list.getChildCount() == count && index.client.dispatcher().runningCallsCount() == 0);
         return list;
     }
 
