@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.obridor.pro.R;
 
 /**
- * A simple dialog (layout dialog_material): an optional title, a message and up to three
- * buttons. A button runs its listener and leaves the dialog open; the caller dismisses it.
+ * A simple dialog (layout dialog_material): a message and up to three buttons. A button runs
+ * its listener and leaves the dialog open; the caller dismisses it.
  * Setters return this for chaining; show() and dismiss() run on the UI thread.
  */
 public class MaterialDialog {
@@ -21,13 +21,6 @@ public class MaterialDialog {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_material);
-    }
-
-    public MaterialDialog setTitle(String title) {
-        TextView view = dialog.findViewById(R.id.md_title);
-        view.setText(title);
-        view.setVisibility(View.VISIBLE);
-        return this;
     }
 
     public MaterialDialog setMessage(String message) {

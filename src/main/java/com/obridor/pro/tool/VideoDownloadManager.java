@@ -61,11 +61,6 @@ public class VideoDownloadManager {
             return fileName;
         }
 
-        /** Absolute path of the file written. */
-        public String getFilePath() {
-            return file.getAbsolutePath();
-        }
-
         /** 0..100 */
         public int getProgress() {
             return progress;
