@@ -1,7 +1,6 @@
 package com.obridor.pro.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,12 +34,7 @@ public class downxjadapter extends RecyclerView.Adapter<downxjadapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.list_downxj, parent, false);
-        if ("max".equals(mode)) {
-            view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-            view.findViewById(R.id.downxjtext).getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-        }
-        return new ViewHolder(view);
+        return new ViewHolder(vodxjadapter.cellView(context, parent, mode));
     }
 
     @Override
@@ -71,7 +65,7 @@ public class downxjadapter extends RecyclerView.Adapter<downxjadapter.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            downxjtext = itemView.findViewById(R.id.downxjtext);
+            downxjtext = itemView.findViewById(R.id.xjtext);
         }
     }
 }

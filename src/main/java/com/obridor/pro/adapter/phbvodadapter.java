@@ -1,7 +1,6 @@
 package com.obridor.pro.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.obridor.pro.R;
-import com.obridor.pro.activity.player;
 import com.obridor.pro.list.list_phbvod;
 
 import java.util.List;
@@ -44,13 +42,7 @@ public class phbvodadapter extends RecyclerView.Adapter<phbvodadapter.ViewHolder
         holder.phbhits.setText(context.getString(R.string.home_hits, vod.getVod_hits()));
         holder.phbremarks.setText(vod.getVod_remarks());
         holder.phbblurb.setText(vod.getVod_blurb());
-        holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, player.class);
-            intent.putExtra("vod_id", vod.getVod_id())
-                    .putExtra("vod_name", vod.getVod_name())
-                    .putExtra("vod_pic", vod.getVod_pic());
-            context.startActivity(intent);
-        });
+        holder.itemView.setOnClickListener(v -> vodadapter.openPlayer(context, vod.getVod_id(), vod.getVod_name(), vod.getVod_pic()));
     }
 
     @Override

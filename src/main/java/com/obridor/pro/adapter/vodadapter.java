@@ -59,13 +59,16 @@ public class vodadapter extends RecyclerView.Adapter<vodadapter.ViewHolder> {
         holder.vodname.setText(vod.getVod_name());
         holder.vodremarks.setText(vod.getVod_remarks());
         holder.vodremarks.setVisibility(vod.getVod_remarks().isEmpty() ? View.GONE : View.VISIBLE);
-        holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, player.class);
-            intent.putExtra("vod_id", vod.getVod_id())
-                    .putExtra("vod_name", vod.getVod_name())
-                    .putExtra("vod_pic", vod.getVod_pic());
-            context.startActivity(intent);
-        });
+        holder.itemView.setOnClickListener(v -> openPlayer(context, vod.getVod_id(), vod.getVod_name(), vod.getVod_pic()));
+    }
+
+    /** Opens the vod in player with the extras it reads, as the banner listeners do. */
+    static void openPlayer(Context context, String vodId, String vodName, String vodPic) {
+        Intent intent = new Intent(context, player.class);
+        intent.putExtra("vod_id", vodId)
+                .putExtra("vod_name", vodName)
+                .putExtra("vod_pic", vodPic);
+        context.startActivity(intent);
     }
 
     @Override

@@ -39,12 +39,17 @@ public class vodxjadapter extends RecyclerView.Adapter<vodxjadapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(cellView(context, parent, mode));
+    }
+
+    /** An episode cell (layout list_vodxj), widened to its grid column in mode "max". */
+    static View cellView(Context context, ViewGroup parent, String mode) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_vodxj, parent, false);
         if ("max".equals(mode)) {
             view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             view.findViewById(R.id.xjtext).getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
-        return new ViewHolder(view);
+        return view;
     }
 
     @Override
