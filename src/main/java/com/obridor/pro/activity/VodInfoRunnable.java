@@ -84,6 +84,8 @@ class VodInfoRunnable implements Runnable {
             // The toast and finish() are posted to the handler because this runs on an OkHttp
             // thread.
             public void onFailure(Call call, IOException iOException) {
+                // A call the closed screen stopped (player.release) shows nothing.
+                if (call.isCanceled()) return;
                 Context context1 = context;
                 handler.post(() -> {
                     Toasty.error(context1,"接口请求异常，请重试！", Toast.LENGTH_SHORT, true).show();
@@ -186,8 +188,13 @@ class VodInfoRunnable implements Runnable {
 
                                 // For example, "name(12集)" when the first source has 12 episodes.
                                 vodplayerlx.setText(vod_lx.get(0) + "(" + xjsize + "集)");
-                                // xjposition must be below xjsize, or get() throws. jname is set
-                                // before playback starts.
+                                // A saved episode that this source does not hold (saved on a
+                                // longer one) starts the vod at its first episode from the
+                                // beginning. jname is set before playback starts.
+                                if (xjposition >= xjsize) {
+                                    xjposition = 0;
+                                    playertime = 0;
+                                }
                                 jname=vodbfj.get(xjposition).getXj_title();
                                 setJXplayer(vod_player_xj.get(xjposition), context1,playertime);
                                 vodxjadapter xjlistsize = new vodxjadapter(vodbfj, context1,Color.parseColor("#424242"),Color.parseColor("#ffffff"),"max");

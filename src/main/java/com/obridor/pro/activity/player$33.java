@@ -1,6 +1,7 @@
 package com.obridor.pro.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.android.exoplayer2.MediaItem;
@@ -35,12 +36,14 @@ import org.json.JSONObject;
 
                                 public void run() {
                                     Request.Builder builder = new Request.Builder();
-                                    Request request = builder.get().url(main.API + "api.php?type=jx&vodurl=" + this.vodurl + "&vodid=" + player.vod_id).build();
+                                    Request request = builder.get().url(main.API + "api.php?type=jx&vodurl=" + Uri.encode(this.vodurl) + "&vodid=" + player.vod_id).build();
                                     // The new call replaces player.call, so only the most recent
                                     // request stays referenced there.
                                     player.call = player.client.newCall(request);
                                     player.call.enqueue(new Callback() {
                                         public void onFailure(Call call, IOException e) {
+                                            // A call the closed screen stopped shows nothing.
+                                            if (call.isCanceled()) return;
                                             // OkHttp runs callbacks off the main thread, so every
                                             // view change and toast is posted to player.handler.
                                             player.handler.post(() -> {

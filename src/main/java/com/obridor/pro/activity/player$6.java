@@ -1,6 +1,7 @@
 package com.obridor.pro.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 
 import es.dmoral.toasty.Toasty;
@@ -44,7 +45,7 @@ class player$6 implements Runnable {
     public void run() {
         // 构建获取直链的请求（传递视频URL和ID，用于后端解析下载直链）
         Request request = (new Request.Builder()).get()
-                .url(main.API + "api.php?type=jx&vodurl=" + vodUrl + "&vodid=" + player.vod_id).build();
+                .url(main.API + "api.php?type=jx&vodurl=" + Uri.encode(vodUrl) + "&vodid=" + player.vod_id).build();
 
         // 构建异步Call（存入player.call）
         player.call = player.client.newCall(request);

@@ -509,10 +509,20 @@ public class player extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    /**
+     * A finishing screen lets go here, before the screen of a related vod that replaces it
+     * (tjvodadapter) is created.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (isFinishing()) release();
+    }
+
     @Override
     protected void onStop() {
         super.onStop();
-        if (exoPlayer != null) {
+        if (exoPlayer != null && current()) {
             setplayercode(false);
             playercode = false;
         }
@@ -521,7 +531,18 @@ public class player extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (current()) release();
+    }
+
+    /** The shared fields are this screen's until a related vod's screen replaces it. */
+    private boolean current() {
+        return player_2 == findViewById(R.id.player_2);
+    }
+
+    /** Stops the history loop and the pending requests, so no late reply reaches the next screen. */
+    private void release() {
         handler.removeCallbacksAndMessages(null);
+        client.dispatcher().cancelAll();
         if (exoPlayer != null) {
             exoPlayer.release();
             exoPlayer = null;

@@ -1,5 +1,6 @@
 package com.obridor.pro.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * The related vods under the details: poster, remarks and name, the cell as wide as width (a
  * LayoutParams value such as -1, or dp) and the name on at most nameLines lines. A tap opens
- * that vod in the player.
+ * that vod in a new player that replaces the current one.
  */
 public class tjvodadapter extends RecyclerView.Adapter<tjvodadapter.ViewHolder> {
     private final Context context;
@@ -47,7 +48,11 @@ public class tjvodadapter extends RecyclerView.Adapter<tjvodadapter.ViewHolder> 
         holder.tjvodname.setText(vod.getVod_name());
         holder.tjvodname.setMaxLines(nameLines);
         holder.tjvodremarks.setText(vod.getVod_remarks());
-        holder.itemView.setOnClickListener(v -> vodadapter.openPlayer(context, vod.getVod_id(), vod.getVod_name(), vod.getVod_pic()));
+        // The player keeps its state in static fields, so the related vod replaces the current screen.
+        holder.itemView.setOnClickListener(v -> {
+            vodadapter.openPlayer(context, vod.getVod_id(), vod.getVod_name(), vod.getVod_pic());
+            ((Activity) context).finish();
+        });
     }
 
     @Override

@@ -70,6 +70,13 @@ public class PlayerTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Opens the vod from that screen as its lists do; the controller then runs it as the system does. */
+    ActivityController<player> openFrom(android.app.Activity from, String id, String name) {
+        from.startActivity(new Intent(from, player.class).putExtra("vod_id", id).putExtra("vod_name", name)
+                .putExtra("vod_pic", server.base() + "img/v" + id + ".png"));
+        return Robolectric.buildActivity(player.class, nextStarted(from)).setup();
+    }
+
     @Test
     public void openShowsDetailsListsAndPlaysEpisode1() {
         player p = open();
@@ -228,5 +235,49 @@ public class PlayerTest extends AppTestBase {
         open().findViewById(R.id.cuigeng).performClick();
         waitFor(() -> "催更成功！".equals(toast()));
         assertEquals(V1, server.data.getJSONArray("cg").getJSONObject(0).getString("vod_name"));
+    }
+
+    @Test
+    public void anEpisodeAddressWithAQueryStringPlays() throws Exception {
+        server.data.getJSONArray("vods").getJSONObject(0).getJSONArray("play").getJSONObject(0).put("url", "第1集$e1a1?token=ab&exp=9");
+        open();
+        plays("e1a1?token=ab&exp=9");
+    }
+
+    @Test
+    public void aLateReplyAfterBackDoesNotReachTheNextVod() throws Exception {
+        index home = (index) launchApp();
+        synchronized (server) { // the stand-in answers nothing while this is held: a slow server
+            ActivityController<player> first = openFrom(home, "1", V1);
+            click(first.get(), R.id.vodback);
+            first.pause().stop().destroy();
+        }
+        Thread.sleep(1000); // the first vod's replies would arrive now
+        openFrom(home, "2", "青空少年");
+        plays("e2a1");
+    }
+
+    @Test
+    public void aRelatedVodReplacesTheScreenAndNextPlaysItsNextEpisode() {
+        ActivityController<player> first = openFrom(launchApp(), "1", V1);
+        plays("e1a1");
+        tap(player.recxgtjlist, 0);
+        Intent related = nextStarted(first.get());
+        assertTrue(first.get().isFinishing());
+        first.pause();
+        player second = Robolectric.buildActivity(player.class, related).setup().get();
+        first.stop().destroy();
+        plays("e2a1");
+        click(second, R.id.vodxyj);
+        plays("e2a2");
+    }
+
+    @Test
+    public void aSavedEpisodePastTheListStartsAtTheFirstEpisode() {
+        new StorageUtils(context).writeFile("ls/" + V1 + ".txt", "img()name(" + V1 + ")jname(第5集)position(4)playertime(90000)vod_id(1)");
+        open();
+        plays("e1a1");
+        assertTrue(player.exoPlayer.getCurrentPosition() < 90000);
+        assertEquals(0, marked(player.vod_xjlist));
     }
 }
