@@ -18,9 +18,10 @@ import okhttp3.Response;
 
 /**
  * Downloads videos over HTTP into the StorageUtils folder, one worker thread per running task.
- * The listener is called on the worker thread (post to the main thread to touch views). Pausing
- * stops the transfer; resuming continues from the bytes already written (HTTP Range), or starts
- * over when the server ignores the range. Tasks live for the app's process.
+ * The listener is called on the worker thread (post to the main thread to touch views). The bytes
+ * go to the same path under Temp/ and the file is moved into place when complete. Pausing stops
+ * the transfer; resuming continues from the bytes already written (HTTP Range), or starts over
+ * when the server ignores the range. Tasks live for the app's process.
  */
 public class VideoDownloadManager {
     public interface DownloadListener {
@@ -36,15 +37,16 @@ public class VideoDownloadManager {
     public static class DownloadTask {
         public static final int DOWNLOADING = 0, PAUSED = 1, COMPLETED = 2, FAILED = 3;
         private final String id, url, fileName;
-        private final File file;
+        private final File file, part;
         private volatile int status = DOWNLOADING, progress;
         private volatile boolean pauseRequested;
         private volatile Call call;
 
-        DownloadTask(String id, String url, File file, String fileName) {
+        DownloadTask(String id, String url, File file, File part, String fileName) {
             this.id = id;
             this.url = url;
             this.file = file;
+            this.part = part;
             this.fileName = fileName;
         }
 
@@ -98,8 +100,8 @@ public class VideoDownloadManager {
 
     /**
      * Queues and starts the download of url into dirPath/fileName (relative to the StorageUtils
-     * root, e.g. "Downloads/vod", "episode.mp4"). The same file again gives its task back,
-     * resumed if it was paused or failed.
+     * root, e.g. "Downloads/vod", "episode.mp4"); the file is there only once complete. The same
+     * file again gives its task back, resumed if it was paused or failed.
      */
     public DownloadTask addTask(String url, String dirPath, String fileName) {
         String id = dirPath + "/" + fileName;
@@ -108,7 +110,7 @@ public class VideoDownloadManager {
             resumeTask(id);
             return task;
         }
-        task = new DownloadTask(id, url, storageUtils.getFile(id), fileName);
+        task = new DownloadTask(id, url, storageUtils.getFile(id), storageUtils.getFile("Temp/" + id), fileName);
         synchronized (tasks) {
             tasks.add(task);
         }
@@ -162,9 +164,9 @@ public class VideoDownloadManager {
     }
 
     private void download(DownloadTask task) {
-        File parent = task.file.getParentFile();
+        File parent = task.part.getParentFile();
         if (parent != null) parent.mkdirs();
-        long done = task.file.length();
+        long done = task.part.length();
         Request.Builder builder = new Request.Builder().url(task.url);
         if (done > 0) builder.header("Range", "bytes=" + done + "-");
         Request request = builder.build();
@@ -181,7 +183,7 @@ public class VideoDownloadManager {
                 long total = length < 0 ? -1 : done + length;
                 byte[] buffer = new byte[16384];
                 try (InputStream in = response.body().byteStream();
-                     FileOutputStream out = new FileOutputStream(task.file, append)) {
+                     FileOutputStream out = new FileOutputStream(task.part, append)) {
                     int n;
                     while ((n = in.read(buffer)) != -1) {
                         if (task.pauseRequested) throw new IOException("paused");
@@ -196,6 +198,8 @@ public class VideoDownloadManager {
                     }
                 }
             }
+            task.file.getParentFile().mkdirs();
+            if (!task.part.renameTo(task.file)) throw new IOException("move failed");
         } catch (IOException e) {
             error = e.getMessage() == null ? e.toString() : e.getMessage();
         } finally {

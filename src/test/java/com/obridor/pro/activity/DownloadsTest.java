@@ -1,9 +1,12 @@
 package com.obridor.pro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DownloadsTest extends AppTestBase {
@@ -163,9 +167,29 @@ public class DownloadsTest extends AppTestBase {
         gate.countDown();
         waitFor(() -> texts(rows).get(1).startsWith("已暂停 "));
         assertTrue(index.downwb.getText().toString().startsWith("已暂停 "));
-        assertTrue(file("第1集").length() < ApiServer.MEDIA_SIZE);
+        assertFalse(file("第1集").exists());
+        assertEquals(List.of(), texts(d.findViewById(R.id.hcvodlist)));
         rows.getChildAt(0).performClick();
         waitFor(() -> texts(rows).get(1).equals("已完成"));
         assertEquals(ApiServer.MEDIA_SIZE, file("第1集").length());
+        assertEquals(List.of(VOD, "共1个文件"), texts(d.findViewById(R.id.hcvodlist)));
+    }
+
+    @Test
+    public void offlineATappedVodListsItsEpisodesAndATappedOnePlaysItsFile() {
+        panel();
+        tap("第1集");
+        tap("第2集");
+        waitFor(() -> index.downloadManager.getAllTasks().stream().filter(t -> t.getStatus() == VideoDownloadManager.DownloadTask.COMPLETED).count() == 2);
+        server.stop();
+        Activity d = launchApp();
+        server = ApiServer.start(0);
+        ((ViewGroup) d.findViewById(R.id.hcvodlist)).getChildAt(0).performClick();
+        AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(List.of("第1集.mp4", "第2集.mp4"), List.of(shadowOf(list).getItems()));
+        shadowOf(list).clickOnItem(1);
+        follow(d);
+        waitFor(() -> downplayer.exoPlayer.isPlaying());
+        assertEquals(file("第2集").getAbsolutePath(), downplayer.exoPlayer.getCurrentMediaItem().localConfiguration.uri.getPath());
     }
 }
