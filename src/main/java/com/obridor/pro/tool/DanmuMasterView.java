@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Draws danmaku over the video. addDanmu places each one by its position code: 3 scrolls right to
  * left across the view (about 8 s), 0 is held at the top, 1 in the centre, 2 at the bottom (4 s
- * each). Motion and hold time run only between start() and pause(), following playback, in
+ * each). A danmaku waits, unseen, until its time. Motion and hold time run only between start() and pause(), following playback, in
  * 16 ms steps posted on the view's handler (a test advances them with the main looper's clock).
  * Call from the UI thread.
  */
@@ -28,10 +28,11 @@ public class DanmuMasterView extends View {
         String text;
         float size, width, x = Float.NaN;
         int color, position, row;
-        long age;
+        long age, due;
     }
 
     private final List<Danmu> danmus = new ArrayList<>();
+    private final List<Danmu> waiting = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean started;
     private long lastFrame;
@@ -47,9 +48,9 @@ public class DanmuMasterView extends View {
     }
 
     /**
-     * Adds one danmaku, shown at once. size is in sp; position is 0 top, 1 centre, 2 bottom,
-     * 3 scrolling; lane is the code the callers pair with it (not needed here); time is when it
-     * was sent (not needed here: it shows when added).
+     * Adds one danmaku. size is in sp; position is 0 top, 1 centre, 2 bottom, 3 scrolling; lane is
+     * the code the callers pair with it (not needed here); time is when it shows, on the wall clock
+     * (ms): one still ahead waits unseen until then, one already past (a sent danmaku) shows at once.
      */
     public void addDanmu(String text, int size, int color, int position, int lane, long time) {
         Danmu d = new Danmu();
@@ -60,10 +61,20 @@ public class DanmuMasterView extends View {
         d.width = paint.measureText(text);
         d.color = color;
         d.position = position;
+        // The wait runs on the clock of the motion.
+        d.due = SystemClock.uptimeMillis() + time - System.currentTimeMillis();
+        if (d.due > SystemClock.uptimeMillis()) {
+            waiting.add(d);
+        } else {
+            show(d);
+        }
+        if (started) schedule();
+    }
+
+    private void show(Danmu d) {
         d.row = freeRow(d);
         danmus.add(d);
         invalidate();
-        if (started) schedule();
     }
 
     /** Playback runs: danmaku move and time out. */
@@ -88,7 +99,7 @@ public class DanmuMasterView extends View {
     private void schedule() {
         lastFrame = SystemClock.uptimeMillis();
         removeCallbacks(frame);
-        if (!danmus.isEmpty()) postDelayed(frame, FRAME_MS);
+        if (!danmus.isEmpty() || !waiting.isEmpty()) postDelayed(frame, FRAME_MS);
     }
 
     private void onFrame() {
@@ -96,6 +107,13 @@ public class DanmuMasterView extends View {
         long dt = now - lastFrame;
         lastFrame = now;
         int width = getWidth();
+        for (Iterator<Danmu> it = waiting.iterator(); it.hasNext(); ) {
+            Danmu d = it.next();
+            if (d.due <= now) {
+                it.remove();
+                show(d);
+            }
+        }
         for (Iterator<Danmu> it = danmus.iterator(); it.hasNext(); ) {
             Danmu d = it.next();
             d.age += dt;
@@ -108,7 +126,7 @@ public class DanmuMasterView extends View {
             }
         }
         invalidate();
-        if (started && !danmus.isEmpty()) postDelayed(frame, FRAME_MS);
+        if (started && (!danmus.isEmpty() || !waiting.isEmpty())) postDelayed(frame, FRAME_MS);
     }
 
     private int rowHeight() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -168,11 +170,14 @@ public class DownloadsTest extends AppTestBase {
         waitFor(() -> texts(rows).get(1).startsWith("已暂停 "));
         assertTrue(index.downwb.getText().toString().startsWith("已暂停 "));
         assertFalse(file("第1集").exists());
-        assertEquals(List.of(), texts(d.findViewById(R.id.hcvodlist)));
+        View vods = d.findViewById(R.id.hcvodlist);
+        ((SmartRefreshLayout) d.findViewById(R.id.smartlayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of(), texts(vods));
         rows.getChildAt(0).performClick();
         waitFor(() -> texts(rows).get(1).equals("已完成"));
         assertEquals(ApiServer.MEDIA_SIZE, file("第1集").length());
-        assertEquals(List.of(VOD, "共1个文件"), texts(d.findViewById(R.id.hcvodlist)));
+        waitFor(() -> texts(vods).equals(List.of(VOD, "共1个文件")));
     }
 
     @Test

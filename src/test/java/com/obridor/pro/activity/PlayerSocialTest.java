@@ -3,9 +3,11 @@ package com.obridor.pro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,6 +16,7 @@ import com.obridor.pro.tool.StorageUtils;
 import com.yinli.sspad.sdk.YLAdSdk;
 import com.yinli.sspad.sdk.listener.YLRewardAdAdapter;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.json.JSONArray;
@@ -57,11 +60,19 @@ public class PlayerSocialTest extends AppTestBase {
     }
 
     @Test
-    public void theVodsDanmakuAppearOncePlaying() {
+    public void theVodsDanmakuAppearOncePlayingEachAtItsTime() throws Exception {
+        JSONArray dms = server.data.getJSONArray("dms");
+        dms.put(new JSONObject("{vod_id:1,dm_text:开场,dm_size:16,dm_color:'#FFFFFF',position:top,dm_time:0}"));
+        dms.put(new JSONObject("{vod_id:1,dm_text:一分钟,dm_size:16,dm_color:'#FFFFFF',position:auto,dm_time:60000}"));
         open();
+        waitFor(() -> !player.danmview.getDanmuTexts().isEmpty());
+        assertEquals(Arrays.asList("开场"), player.danmview.getDanmuTexts());
         waitFor(() -> player.danmview.getDanmuTexts().containsAll(Arrays.asList(DMS)));
         assertTrue(player.vodplayercode);
         assertTrue(player.exoPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        assertFalse(player.danmview.getDanmuTexts().contains("一分钟"));
+        waitFor(() -> player.danmview.getDanmuTexts().contains("一分钟"));
     }
 
     @Test
