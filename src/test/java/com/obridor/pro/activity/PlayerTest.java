@@ -34,8 +34,12 @@ public class PlayerTest extends AppTestBase {
     ActivityController<player> ctl;
 
     player open() {
-        ctl = Robolectric.buildActivity(player.class, new Intent(context, player.class).putExtra("vod_id", "1")
-                .putExtra("vod_name", V1).putExtra("vod_pic", server.base() + "img/v1.png")).setup();
+        return open("1", V1);
+    }
+
+    player open(String id, String name) {
+        ctl = Robolectric.buildActivity(player.class, new Intent(context, player.class).putExtra("vod_id", id)
+                .putExtra("vod_name", name).putExtra("vod_pic", server.base() + "img/v" + id + ".png")).setup();
         return ctl.get();
     }
 
@@ -68,13 +72,6 @@ public class PlayerTest extends AppTestBase {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Opens the vod from that screen as its lists do; the controller then runs it as the system does. */
-    ActivityController<player> openFrom(android.app.Activity from, String id, String name) {
-        from.startActivity(new Intent(from, player.class).putExtra("vod_id", id).putExtra("vod_name", name)
-                .putExtra("vod_pic", server.base() + "img/v" + id + ".png"));
-        return Robolectric.buildActivity(player.class, nextStarted(from)).setup();
     }
 
     @Test
@@ -246,20 +243,19 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void aLateReplyAfterBackDoesNotReachTheNextVod() throws Exception {
-        index home = (index) launchApp();
         synchronized (server) { // the stand-in answers nothing while this is held: a slow server
-            ActivityController<player> first = openFrom(home, "1", V1);
-            click(first.get(), R.id.vodback);
-            first.pause().stop().destroy();
+            click(open(), R.id.vodback);
+            ctl.pause().stop().destroy();
         }
         Thread.sleep(1000); // the first vod's replies would arrive now
-        openFrom(home, "2", "青空少年");
+        open("2", "青空少年");
         plays("e2a1");
     }
 
     @Test
     public void aRelatedVodReplacesTheScreenAndNextPlaysItsNextEpisode() {
-        ActivityController<player> first = openFrom(launchApp(), "1", V1);
+        open();
+        ActivityController<player> first = ctl;
         plays("e1a1");
         tap(player.recxgtjlist, 0);
         Intent related = nextStarted(first.get());
