@@ -47,8 +47,10 @@ public class downvodadapter extends RecyclerView.Adapter<downvodadapter.ViewHold
         holder.itemView.setOnClickListener(v -> {
             String folder = "Downloads/" + item.getVod_name();
             List<String> files = downs.storageUtils.getFileList(folder);
-            new AlertDialog.Builder(context).setTitle(item.getVod_name()).setItems(files.toArray(new String[0]), (d, i) ->
-                    context.startActivity(new Intent(context, downplayer.class).putExtra("path", downs.storageUtils.getFile(folder + "/" + files.get(i)).getAbsolutePath()))).show();
+            new AlertDialog.Builder(context).setTitle(item.getVod_name()).setItems(files.toArray(new String[0]), (d, i) -> {
+                String path = downs.storageUtils.getFile(folder + "/" + files.get(i)).getAbsolutePath();
+                context.startActivity(new Intent(context, downplayer.class).putExtra("path", path));
+            }).show();
         });
     }
 

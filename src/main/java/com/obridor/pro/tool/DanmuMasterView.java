@@ -16,9 +16,9 @@ import java.util.List;
 /**
  * Draws danmaku over the video. addDanmu places each one by its position code: 3 scrolls right to
  * left across the view (about 8 s), 0 is held at the top, 1 in the centre, 2 at the bottom (4 s
- * each). A danmaku waits, unseen, until its time. Motion and hold time run only between start() and pause(), following playback, in
- * 16 ms steps posted on the view's handler (a test advances them with the main looper's clock).
- * Call from the UI thread.
+ * each). A danmaku waits, unseen, until its time. Motion and hold time run only between start()
+ * and pause(), following playback, in 16 ms steps posted on the view's handler (a test advances
+ * them with the main looper's clock). Call from the UI thread.
  */
 public class DanmuMasterView extends View {
     private static final int CENTER = 1, BOTTOM = 2, SCROLL = 3;
@@ -62,8 +62,9 @@ public class DanmuMasterView extends View {
         d.color = color;
         d.position = position;
         // The wait runs on the clock of the motion.
-        d.due = SystemClock.uptimeMillis() + time - System.currentTimeMillis();
-        if (d.due > SystemClock.uptimeMillis()) {
+        long now = SystemClock.uptimeMillis();
+        d.due = now + time - System.currentTimeMillis();
+        if (d.due > now) {
             waiting.add(d);
         } else {
             show(d);
