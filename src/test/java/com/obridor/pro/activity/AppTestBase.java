@@ -15,6 +15,7 @@ import apiserver.ApiServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -27,15 +28,18 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the API stand-in on the port of the app's api setting for each test, and waits for the
- * app's network replies by letting the main looper run.
+ * app's network replies by letting the main looper run. A test fails when one of the app's own
+ * threads, such as a network callback, ends with an exception, as that would close the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected ApiServer server;
     protected Context context;
+    private final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void startServer() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         context = RuntimeEnvironment.getApplication();
         main.loadSettings(context);
         server = ApiServer.start(Uri.parse(main.API).getPort());
@@ -44,6 +48,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
     }
 
     /** Runs the main looper, 50 ms of its clock at a time, until the condition holds (10 s at most). */
