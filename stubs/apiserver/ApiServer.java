@@ -5,6 +5,8 @@
  * behind the URLs it hands out: placeholder PNGs (img/NAME.png), generated media for resolved
  * episodes (media/EPID.mp4) and the share page (share.html).
  * Tests: ApiServer s = ApiServer.start(0); change s.data; point main.API at s.base(); s.stop().
+ * A type listed in data's "fail" array is not run but answered with a 500 error page, as a failing
+ * server does.
  * By hand: java -cp CLASSES:ANDROID_ALL_JAR apiserver.ApiServer [port] (8686 by default; CLASSES holding
  * catalogue.json beside ApiServer.class, as the build puts it)
  */
@@ -97,7 +99,9 @@ public class ApiServer {
             Map<String, String> p = new HashMap<>();
             form(x.getRequestURI().getRawQuery(), p);
             form(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
-            if (path.equals("/api.php")) {
+            if (path.equals("/api.php") && contains(data.optJSONArray("fail"), p.getOrDefault("type", ""))) {
+                send(x, 500, "text/html; charset=utf-8", "<html><body><h1>500 Internal Server Error</h1></body></html>".getBytes(StandardCharsets.UTF_8), 0);
+            } else if (path.equals("/api.php")) {
                 Object reply;
                 synchronized (this) {
                     reply = api(p.getOrDefault("type", ""), p);
