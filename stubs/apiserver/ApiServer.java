@@ -29,6 +29,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -46,6 +47,8 @@ public class ApiServer {
 
     /** The catalogue and everything posted since start; a test may change it before a run. */
     public final JSONObject data;
+    /** Each request's path and query, in order, as a server's access log holds them. */
+    public final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
     private final ExecutorService pool;
 
@@ -96,6 +99,7 @@ public class ApiServer {
     private void handle(HttpExchange x) throws IOException {
         try {
             String path = x.getRequestURI().getPath();
+            log.add(x.getRequestURI().toString());
             Map<String, String> p = new HashMap<>();
             form(x.getRequestURI().getRawQuery(), p);
             form(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);

@@ -128,8 +128,12 @@ public final class ViewPager2 extends FrameLayout {
         return currentItem;
     }
 
-    /** Every page is built at once, so any limit already holds. */
+    /**
+     * Every page is built at once, so any limit already holds; as in the library, it is -1 (the
+     * default) or above 0.
+     */
     public void setOffscreenPageLimit(int limit) {
+        if (limit < 1 && limit != -1) throw new IllegalArgumentException("Offscreen page limit must be -1 or a number > 0");
     }
 
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) {

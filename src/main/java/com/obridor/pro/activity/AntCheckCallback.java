@@ -46,8 +46,8 @@ class AntCheckCallback implements Callback {
                 });
             }
         } catch (JSONException e) {
-            // Malformed JSON is rethrown unchecked rather than ignored.
-            throw new RuntimeException(e);
+            // Malformed JSON takes the failure path.
+            onFailure(call, new IOException(e));
         }
     }
 }

@@ -46,8 +46,8 @@ class FxCallback implements Callback {
                 });
             }
         } catch (JSONException e) {
-            // Malformed JSON is rethrown unchecked on the OkHttp thread.
-            throw new RuntimeException(e);
+            // Malformed JSON takes the failure path.
+            onFailure(call, new IOException(e));
         }
     }
 

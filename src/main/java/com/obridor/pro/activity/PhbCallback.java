@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Builds the ranking screen from the getPhb reply. Nothing is shown unless "visible" contains
- * "ok", and failures are ignored.
+ * "ok", and failures, an unreadable reply among them, are ignored.
  */
 class PhbCallback implements Callback {
     final index$15 loader;
@@ -66,7 +66,7 @@ class PhbCallback implements Callback {
                         pager.setAdapter(phbAdapter);
                         // Keeping every page offscreen means fragments stay alive after being
                         // swiped away.
-                        pager.setOffscreenPageLimit(phbFragments.size());
+                        pager.setOffscreenPageLimit(Math.max(phbFragments.size(), 1));
                         // Tabs get custom TextViews so the selection listener can restyle them.
                         TabLayoutMediator mediator = new TabLayoutMediator(tab, pager, new PhbTabConfigurator(this, phbnames));
                         mediator.attach();
@@ -77,7 +77,7 @@ class PhbCallback implements Callback {
                 }
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, new IOException(e));
         }
     }
 

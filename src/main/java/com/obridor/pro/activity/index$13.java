@@ -9,10 +9,12 @@ import okhttp3.Response;
 class index$13 implements Callback {
     final index activity;
     final String userId;
+    final String userPass;
 
-    index$13(index activity, String userId) {
+    index$13(index activity, String userId, String userPass) {
         this.activity = activity;
         this.userId = userId;
+        this.userPass = userPass;
     }
 
     @Override
@@ -27,9 +29,9 @@ class index$13 implements Callback {
         activity.runOnUiThread(() -> {
             // The file write, the field updates and LoginUser all run on the UI thread, in this
             // order.
-            activity.storageUtils.writeFile("user/user.x","user(" + userId + ")pass(123456)");
+            activity.storageUtils.writeFile("user/user.x","user(" + userId + ")pass(" + userPass + ")");
             index.USER_ID = main.getUserIdC(activity);
-            index.USER_PASS = "123456";
+            index.USER_PASS = userPass;
             index.LoginUser(activity);
         });
     }

@@ -25,8 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The schedule tab and pager are built only when "visible" contains "ok"; a network failure leaves
- * them out.
+ * The schedule tab and pager are built only when "visible" contains "ok"; a network failure or an
+ * unreadable reply leaves them out.
  */
 class index$16$1 implements Callback {
     final index$16 loader;
@@ -85,7 +85,7 @@ class index$16$1 implements Callback {
                 });
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, new IOException(e));
         }
     }
 }

@@ -51,7 +51,7 @@ class index$17$1 implements Callback {
 
     @Override
     public void onResponse(@NonNull final Call call, @NonNull final Response response) throws IOException {
-        // A JSON error is rethrown as RuntimeException and the refresh layout is left unchanged.
+        // An unreadable reply takes the failure path.
         try {
             // 解析响应数据为 JSON 对象
             final JSONArray info = new JSONObject(response.body().string()).optJSONArray("list");
@@ -95,7 +95,7 @@ class index$17$1 implements Callback {
             }
         } catch (JSONException e) {
             // 处理 JSON 解析异常
-            throw new RuntimeException(e);
+            onFailure(call, new IOException(e));
         }
     }
 }

@@ -67,7 +67,7 @@ class index$19$1$1$1 implements Callback {
                 });
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, new IOException(e));
         }
     }
 }

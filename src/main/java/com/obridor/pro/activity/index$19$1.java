@@ -44,9 +44,9 @@ class index$19$1 implements Callback {
             // sortList and sortnames.
             index.handler.post(new index$19$1$1(this));
         } catch (JSONException e) {
-            // A parse error is shown as a toast and then rethrown.
+            // A parse error is shown as a toast and then takes the failure path.
             this.starter.activity.runOnUiThread(() -> Toasty.error(this.starter.activity, e.getMessage(), 0, true).show());
-            throw new RuntimeException(e);
+            onFailure(call, new IOException(e));
         }
     }
 }

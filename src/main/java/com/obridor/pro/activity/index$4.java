@@ -11,6 +11,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -26,7 +27,7 @@ import org.json.JSONObject;
                     }
 
                     public void run() {
-                        Request build = new Request.Builder().get().url(main.API + "api.php?type=login" + "&user=" + index.USER_ID + "&pass=" + index.USER_PASS).build();
+                        Request build = new Request.Builder().url(main.API + "api.php?type=login" + "&user=" + index.USER_ID).post(new FormBody.Builder().add("pass", index.USER_PASS).build()).build();
                         index.client.newCall(build).enqueue(new Callback() {
 
                             @Override 
@@ -50,7 +51,7 @@ import org.json.JSONObject;
                                         index.usernamewb.setText(index.USER_NAME);
                                     });
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    onFailure(call, new IOException(e));
                                 }
                             }
 

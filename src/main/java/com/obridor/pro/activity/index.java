@@ -41,10 +41,12 @@ import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import miaomiaohuan0.DtcLoader;
 import miaomiaohuan0.hidden.Hidden0;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -424,8 +426,9 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
 
     private void _lambda$reguser$3() {
         String userId = main.getUserId(this);
-        Request request = new Request.Builder().get().url(main.API + "api.php?type=reg&user=" + userId + "&pass=123456").build();
-        client.newCall(request).enqueue(new index$13(this, userId));
+        String userPass = UUID.randomUUID().toString();
+        Request request = new Request.Builder().url(main.API + "api.php?type=reg&user=" + userId).post(new FormBody.Builder().add("pass", userPass).build()).build();
+        client.newCall(request).enqueue(new index$13(this, userId, userPass));
     }
 
     void getWeekVods(int sortposition, String type_id, SmartRefreshLayout weekrefresh) {

@@ -166,7 +166,7 @@ public class main extends AppCompatActivity {
                                 getAppinifInfo(context, activity);
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            onFailure(call, new IOException(e));
                         }
                     }
                 });
@@ -221,7 +221,7 @@ public class main extends AppCompatActivity {
                                 }, 1500);
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            onFailure(call, new IOException(e));
                         }
                     }
                 });

@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class IndexTabsTest extends AppTestBase {
     static index home(String item) {
@@ -104,6 +105,35 @@ public class IndexTabsTest extends AppTestBase {
         settle();
         assertEquals(Arrays.asList("首页", "我的"), bar());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void errorPagesLeaveTheWeekRankingAndShareTabsAndTheAnnouncementOut() throws Exception {
+        server.data.getJSONObject("ant").put("home_switch", "ok");
+        server.data.put("fail", new JSONArray().put("getWeekVod").put("getPhb").put("getFx").put("getAnt"));
+        home("我的");
+        settle();
+        assertEquals(Arrays.asList("首页", "我的"), bar());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aRankingWithNoListsStillAddsItsTab() throws Exception {
+        server.data.getJSONObject("phb").put("lists", new JSONArray());
+        home("排行榜");
+        settle();
+    }
+
+    @Test
+    public void aWeekDayReloadThatGetsAnErrorPageToastsAndHidesTheDay() throws Exception {
+        index a = home("周期表");
+        a.findViewById(R.id.index_zqb).performClick();
+        waitFor(() -> day(0) != null);
+        settle();
+        server.data.put("fail", new JSONArray().put("getWeekVod"));
+        day(0).findViewById(R.id.refweekvod).performClick();
+        waitFor(() -> "加载失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, day(0).findViewById(R.id.zqbsmart).getVisibility());
     }
 
     @Test

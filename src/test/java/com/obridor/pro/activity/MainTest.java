@@ -54,4 +54,14 @@ public class MainTest extends AppTestBase {
         assertEquals("服务器未响应，只能观看离线缓存视频！", ShadowToast.getTextOfLatestToast());
         server = apiserver.ApiServer.start(0);
     }
+
+    @Test
+    public void anErrorPageForTheVersionOrTheAdSettingsToastsAndOpensTheDownloads() throws Exception {
+        for (String type : new String[]{"getver", "getAppadset"}) {
+            server.data.put("fail", new org.json.JSONArray().put(type));
+            main launcher = Robolectric.buildActivity(main.class).setup().get();
+            assertEquals(downs.class.getName(), nextStarted(launcher).getComponent().getClassName());
+            assertEquals("服务器未响应，只能观看离线缓存视频！", ShadowToast.getTextOfLatestToast());
+        }
+    }
 }

@@ -57,16 +57,30 @@ public class UserTest extends AppTestBase {
     public void firstStartRegistersAndLogsIn() throws Exception {
         index a = loggedIn(home(null), "用户3");
         assertEquals("ID : 3", text(a, R.id.useridwb));
-        assertEquals("user(null)pass(123456)", new StorageUtils(context).readFile("user/user.x"));
-        assertEquals("null", server.data.getJSONArray("users").getJSONObject(2).getString("user"));
+        org.json.JSONObject made = server.data.getJSONArray("users").getJSONObject(2);
+        assertEquals("null", made.getString("user"));
+        String pass = made.getString("pass");
+        assertEquals("user(null)pass(" + pass + ")", new StorageUtils(context).readFile("user/user.x"));
+        assertFalse(pass.equals("123456"));
+        for (String request : server.log) assertFalse(request, request.contains(pass));
         waitFor(() -> index.usericon.getDrawable() != null && shadowOf(index.usericon.getDrawable()).getCreatedFromResId() != R.mipmap.icon);
     }
 
     @Test
-    public void aDeviceTheServerKnowsButWithNoStoredFileLogsInAsItsUser() throws Exception {
+    public void aDeviceIdTheServerAlreadyHoldsDoesNotGetIntoThatAccount() throws Exception {
         server.data.getJSONArray("users").put(new org.json.JSONObject("{id:9,user:'null',pass:'123456',name:'老用户'}"));
-        assertEquals("ID : 9", text(loggedIn(home(null), "老用户"), R.id.useridwb));
-        assertEquals("user(null)pass(123456)", new StorageUtils(context).readFile("user/user.x"));
+        index a = home(null);
+        waitFor(() -> new StorageUtils(context).isFileExists("user/user.x"));
+        IndexTabsTest.settle();
+        assertEquals(a.getString(R.string.index_notlogin), text(a, R.id.usernamewb));
+    }
+
+    @Test
+    public void anErrorPageForTheLoginLeavesTheMyTabEmpty() throws Exception {
+        server.data.put("fail", new org.json.JSONArray().put("login"));
+        index a = home("user(demo)pass(123456)");
+        IndexTabsTest.settle();
+        assertEquals(a.getString(R.string.index_notlogin), text(a, R.id.usernamewb));
     }
 
     @Test
