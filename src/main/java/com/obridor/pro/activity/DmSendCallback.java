@@ -46,22 +46,24 @@ class DmSendCallback implements Callback {
     }
 
     /**
-     * OkHttp calls this for any HTTP response, error status codes included. So any reply clears
-     * the input, closes the panel and shows the body as a success toast.
+     * OkHttp calls this for any HTTP response, error status codes included. An error status fails
+     * as the network does; any other reply clears the input, closes the panel and shows the body
+     * as a success toast.
      */
     public void onResponse(Call call, Response response) throws IOException {
         EditText editText = this.runnable.dmTextEdit;
         Context context1 = this.runnable.sendListener.context;
         String text=this.runnable.dmText;
+        // The body is read here, on the OkHttp thread, and can be read only once.
+        String body = response.body().string();
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         this.runnable.sendListener.owner.runOnUiThread(() -> {
             editText.setText("");
             AnimationUtils.fadeOutSlideDown(dmlayouta,300, true);this.runnable.sendListener.owner.showdm=false;
-            try {
-                // The body is read here, inside the UI-thread lambda, and can be read only once.
-                Toasty.success(context1,response.body().string(), Toast.LENGTH_SHORT, true).show();
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
+            Toasty.success(context1,body, Toast.LENGTH_SHORT, true).show();
             // The two numbers per position must match DmLoadRunnable: auto 3,0; top 0,1; center
             // 1,3; bottom 2,2. A position that matches none of them adds nothing. The time is the
             // player position when the reply is handled, not when the request was sent.

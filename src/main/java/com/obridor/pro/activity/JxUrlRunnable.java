@@ -47,17 +47,20 @@ class JxUrlRunnable implements Runnable {
         Request request = new Request.Builder().get().url(API + "api.php?type=jx&vodurl=" + Uri.encode(vodUrl) + "&vodid=" + vod_id).build();
         call = client.newCall(request);
         call.enqueue(new Callback() {
-            // A network failure does nothing. No toast is shown and jxlayout keeps its current
-            // visibility.
+            // A network failure hides jxlayout and shows the same toast as an unresolved url.
             public void onFailure(Call call, IOException iOException) {
+                handler.post(() -> {
+                    jxlayout.setVisibility(View.GONE);
+                    Toasty.error(context,"解析视频失败，请重试！", Toast.LENGTH_SHORT,true).show();
+                });
             }
 
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String jsUrl = new JSONObject(response.body().string()).optString("url");
-                    // Any URL is used unless it contains the text "null". A missing "url" field
-                    // gives "", which passes this check.
-                    if (!jsUrl.contains("null")) {
+                    // Any URL is used unless it is empty (a missing "url" field) or contains the
+                    // text "null".
+                    if (!jsUrl.isEmpty() && !jsUrl.contains("null")) {
                         // VodUrl is set on the network thread, before the player switch is posted.
                         VodUrl=jsUrl;
                         handler.post(() -> {
@@ -81,7 +84,7 @@ class JxUrlRunnable implements Runnable {
                         });
                     }
                 }catch (JSONException e){
-                    throw new RuntimeException(e);
+                    onFailure(call, new IOException(e));
                 }
             }
         });

@@ -100,7 +100,8 @@ class VodInfoRunnable implements Runnable {
                     JSONObject json = new JSONObject(response.body().string());
 
                     // vod_player holds JSON inside a string and is parsed a second time. If the
-                    // field is missing it becomes "", which throws JSONException.
+                    // field is missing it becomes "", which throws JSONException and takes the
+                    // failure path.
                     JSONObject vodplayer = new JSONObject(json.optString("vod_player"));
                     JSONArray vodtxxj = vodplayer.optJSONArray("list");
                     JSONArray randvod = json.optJSONArray("rand_vod");
@@ -145,7 +146,7 @@ class VodInfoRunnable implements Runnable {
                                 // together, so the same index gives a source name and its episode
                                 // string. list_bfy keeps the raw JSON index i, which only matches
                                 // that index when nothing was skipped.
-                                if (playerName != null && playerName != "") {
+                                if (playerName != null && !playerName.isEmpty()) {
                                     vod_lx.add(playerName);//获取播放器名字
                                     vod_xj.add(thevodxj.optString("url"));
                                     bfy.add(new list_bfy(playerName,i));
@@ -157,7 +158,9 @@ class VodInfoRunnable implements Runnable {
                                 AnimationUtils.fadeOut(realtimeblurview,500,true);
                                 // The first source's string uses '#' between episodes and
                                 // "title$url" inside each one. For example, "A$x#B$y" gives titles
-                                // A, B and urls x, y. A piece without '$' throws at index 1.
+                                // A, B and urls x, y. A piece without '$' is skipped, as
+                                // bfqadapter does, and a source with no episode left closes the
+                                // screen as an empty source list does.
                                 String[] mvodxj = vod_xj.get(0).split("#");//根据播放器拿到第一条播放源！！！
                                 List<list_vodxj> vodbfj = new ArrayList<>();
                                 List<list_downxj> downvodbfj = new ArrayList<>();
@@ -165,6 +168,7 @@ class VodInfoRunnable implements Runnable {
                                 int xjsize = 0;
                                 for (String str : mvodxj) {
                                     String[] caonimabi = str.split("\\$");
+                                    if (caonimabi.length < 2) continue;
 
                                     vod_player_xj.add(caonimabi[1]);
                                     vodbfj.add(new list_vodxj(caonimabi[0], caonimabi[1],xjsize));
@@ -186,6 +190,11 @@ class VodInfoRunnable implements Runnable {
                                 hcvodlist.setAdapter(downxjview);
                                 hcvodlist.setLayoutManager(new GridLayoutManager(context1, 2));
 
+                                if (xjsize == 0) {
+                                    Toasty.error(context1, "该视频无播放器！请联系管理员添加！", Toast.LENGTH_LONG, true).show();
+                                    ((Activity) context1).finish();
+                                    return;
+                                }
                                 // For example, "name(12集)" when the first source has 12 episodes.
                                 vodplayerlx.setText(vod_lx.get(0) + "(" + xjsize + "集)");
                                 // A saved episode that this source does not hold (saved on a
@@ -220,7 +229,7 @@ class VodInfoRunnable implements Runnable {
                         }
                     }
                 }catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    onFailure(call, new IOException(e));
                 }
             }
         });

@@ -47,6 +47,7 @@ import org.json.JSONObject;
                                             // OkHttp runs callbacks off the main thread, so every
                                             // view change and toast is posted to player.handler.
                                             player.handler.post(() -> {
+                                                player.jxlayout.setVisibility(View.GONE);
                                                 Toasty.error(context, "解析接口异常，请重试！", 0, true).show();
                                             });
                                         }
@@ -54,9 +55,9 @@ import org.json.JSONObject;
                                         public void onResponse(Call call, Response response) throws IOException {
                                             try {
                                                 String url = (new JSONObject(response.body().string())).optString("url");
-                                                // Any url containing the text "null" anywhere takes
-                                                // the failure branch below.
-                                                if (!url.contains("null")) {
+                                                // An empty url, or one containing the text "null"
+                                                // anywhere, takes the failure branch below.
+                                                if (!url.isEmpty() && !url.contains("null")) {
                                                     player.VodUrl = url;
                                                     player.handler.post(() -> {
                                                         player.jxlayout.setVisibility(View.GONE);
@@ -83,7 +84,7 @@ import org.json.JSONObject;
                                                 }
 
                                             } catch (JSONException e) {
-                                                throw new RuntimeException(e);
+                                                onFailure(call, new IOException(e));
                                             }
                                         }
                                     });

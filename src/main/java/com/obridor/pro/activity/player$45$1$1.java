@@ -30,8 +30,13 @@ import okhttp3.Response;
                             }
 
                             public void onResponse(Call call, Response response) throws IOException {
-                                // Any HTTP response reaches here whatever its status code, and
-                                // each one is shown as success.
+                                // Any HTTP response reaches here whatever its status code; an
+                                // error status fails as the network does. The body is not read.
+                                response.close();
+                                if (!response.isSuccessful()) {
+                                    onFailure(call, new IOException("HTTP " + response.code()));
+                                    return;
+                                }
                                 task.clickListener.activity.runOnUiThread(() -> {
                                     Toasty.success(task.clickListener.activity, "催更成功！", 0, true).show();
                                     ProgressDialogUtil.dismissProgress();

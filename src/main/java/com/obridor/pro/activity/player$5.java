@@ -1,6 +1,7 @@
 package com.obridor.pro.activity;
 
 import android.content.Context;
+import android.net.Uri;
 
 import es.dmoral.toasty.Toasty;
 
@@ -34,11 +35,14 @@ import org.json.JSONObject;
 
                         public void run() {
                             Request.Builder builder = new Request.Builder();
-                            Request request = builder.get().url(main.API + "api.php?type=jx&vodurl=" + this.vodurl + "&vodid=" + player.vod_id).build();
+                            Request request = builder.get().url(main.API + "api.php?type=jx&vodurl=" + Uri.encode(this.vodurl) + "&vodid=" + player.vod_id).build();
                             player.call = player.client.newCall(request);
                             player.call.enqueue(new Callback() {
-                                // A network failure is dropped silently, and no toast appears.
+                                // A network failure shows the same toast as an unresolved url.
                                 public void onFailure(Call call, IOException e) {
+                                    player.handler.post(() -> {
+                                        Toasty.error(context, "解析失败！无法下载！", 0, true).show();
+                                    });
                                 }
 
                                 public void onResponse(Call call, Response response) throws IOException {
@@ -60,9 +64,8 @@ import org.json.JSONObject;
                                         }
 
                                     } catch (JSONException e) {
-                                        // A body that is not a JSON object is rethrown unchecked
-                                        // on the OkHttp thread, so neither toast appears.
-                                        throw new RuntimeException(e);
+                                        // A body that is not a JSON object fails as the network does.
+                                        onFailure(call, new IOException(e));
                                     }
                                 }
                             });

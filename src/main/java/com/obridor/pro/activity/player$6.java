@@ -83,9 +83,8 @@ class player$6 implements Runnable {
                                 Toasty.error(context, "解析视频失败，请重试！", 0, true).show());
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON is rethrown unchecked on the callback thread, and no
-                    // toast is shown.
-                    throw new RuntimeException(e);
+                    // A body that is not JSON fails as the network does.
+                    onFailure(call, new IOException(e));
                 }
             }
         });

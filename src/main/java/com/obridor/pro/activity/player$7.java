@@ -109,9 +109,9 @@ class player$7 implements Runnable {
                     // 更新「已评论数量」TextView的文本
                     player.commentcountView.post(() -> player.commentcountView.setText("评论(" + json.optString("counts") + ")"));
                 } catch (JSONException e) {
-                    // Malformed JSON is rethrown unchecked, so the spinners are not finished and
-                    // the count is not updated.
-                    throw new RuntimeException(e);
+                    // Malformed JSON fails as the network does: the spinners finish and the count
+                    // is not updated.
+                    onFailure(call, new IOException(e));
                 }
             }
         });

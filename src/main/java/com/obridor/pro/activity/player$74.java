@@ -11,9 +11,9 @@ class player$74 implements View.OnTouchListener {
       }
 
       public boolean onTouch(View view, MotionEvent event) {
-          // Action 1 is ACTION_UP. Speed reverts only if a long press was active. Returning false
-          // lets click and long-click handling still see the event.
-          if (event.getAction() == 1 && this.activity.ischangan) {
+          // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. Speed reverts only if a long press was
+          // active. Returning false lets click and long-click handling still see the event.
+          if ((event.getAction() == 1 || event.getAction() == 3) && this.activity.ischangan) {
               player.kjcard.setVisibility(View.GONE);
               player.exoPlayer.setPlaybackSpeed(player.ybs);
               this.activity.ischangan = false;

@@ -587,8 +587,9 @@ public class player extends AppCompatActivity {
     /** Shows the resolving overlay and resolves the episode; time is where to resume (0: start). */
     public static void setJXplayer(String s, Context context, long l) {
         jxlayout.setVisibility(View.VISIBLE);
-        // Next and auto-advance only move xjposition: the history's episode name and the marks follow it here.
-        jname = vod_xj.get(bfyposition).split("#")[xjposition].split("\\$")[0];
+        // Next and auto-advance only move xjposition: the history's episode name and the marks follow it here
+        // (pieces without a title are left out, as in the lists).
+        jname = Arrays.stream(vod_xj.get(bfyposition).split("#")).filter(p -> p.split("\\$").length > 1).toArray(String[]::new)[xjposition].split("\\$")[0];
         com.obridor.pro.adapter.vodxjadapter.refreshMarks();
         handler.post(new player$33(s, context, l));
     }

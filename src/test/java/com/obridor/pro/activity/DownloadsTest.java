@@ -112,6 +112,15 @@ public class DownloadsTest extends AppTestBase {
     }
 
     @Test
+    public void anErrorPageFromJxToastsAndQueuesNothing() throws Exception {
+        panel();
+        server.data.put("fail", new org.json.JSONArray().put("jx"));
+        tap("第2集");
+        waitFor(() -> ShadowToast.showedToast("解析接口异常，请重试！"));
+        assertTrue(index.downloadManager.getAllTasks().isEmpty());
+    }
+
+    @Test
     public void theDownsScreenListsEachVodNewestFirstAndTheTasks() {
         old("旧番", 2);
         panel();

@@ -14,8 +14,11 @@ import android.widget.EditText;
 import com.obridor.pro.R;
 import com.obridor.pro.tool.StorageUtils;
 import com.yinli.sspad.sdk.YLAdSdk;
+import com.sun.net.httpserver.HttpServer;
 import com.yinli.sspad.sdk.listener.YLRewardAdAdapter;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -129,6 +132,38 @@ public class PlayerSocialTest extends AppTestBase {
         waitFor(() -> !player.smartcomment.isRefreshing());
         assertFalse(player.commentbottom);
         assertEquals("1", player.commentpage);
+    }
+
+    @Test
+    public void anErrorPageForTheCommentsEndsTheRefreshAndToasts() throws Exception {
+        open();
+        rows(3);
+        server.data.put("fail", new JSONArray().put("getComment"));
+        player.smartcomment.autoRefresh();
+        toast("评论获取失败！");
+        waitFor(() -> !player.smartcomment.isRefreshing());
+    }
+
+    @Test
+    public void aDanmakuReplyCutShortLeavesTheTextToSendAgain() throws Exception {
+        player p = open();
+        HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cut.createContext("/", x -> {
+            x.sendResponseHeaders(200, 100); // the reply stops after 2 of its 100 bytes
+            try (OutputStream out = x.getResponseBody()) {
+                out.write("ok".getBytes());
+            } catch (java.io.IOException dropped) {
+            }
+        });
+        cut.start();
+        main.API = "http://127.0.0.1:" + cut.getAddress().getPort() + "/";
+        player.dmkgtext.performClick();
+        type(p, R.id.dmtextedit, "来了来了");
+        player.senDm.performClick();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cut.stop(0);
+        assertEquals("来了来了", ((EditText) p.findViewById(R.id.dmtextedit)).getText().toString());
     }
 
     @Test

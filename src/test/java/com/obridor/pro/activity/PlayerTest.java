@@ -24,6 +24,7 @@ import com.obridor.pro.tool.StringExtractor;
 import java.time.Duration;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -100,6 +101,35 @@ public class PlayerTest extends AppTestBase {
         server.data.getJSONArray("vods").getJSONObject(0).getJSONArray("play").getJSONObject(0).put("url", "第1集$e1a1");
         tap(player.vod_xjlist, 1);
         waitFor(() -> "解析视频失败，请重试！".equals(toast()));
+        assertEquals(View.GONE, player.jxlayout.getVisibility());
+    }
+
+    @Test
+    public void anErrorPageForTheDetailsClosesTheScreen() throws Exception {
+        server.data.put("fail", new JSONArray().put("getVodinfo"));
+        player p = open();
+        waitFor(p::isFinishing);
+        assertEquals("接口请求异常，请重试！", toast());
+    }
+
+    @Test
+    public void anEpisodeWithoutATitleIsLeftOut() throws Exception {
+        server.data.getJSONArray("vods").getJSONObject(0).getJSONArray("play").getJSONObject(0).put("url", "第1集$e1a1#预告#第2集$e1a2");
+        open();
+        plays("e1a1");
+        assertEquals("[第1集, 第2集]", texts(player.vod_xjlist).toString());
+        tap(player.vod_xjlist, 1);
+        plays("e1a2");
+        assertEquals("第2集", player.jname);
+    }
+
+    @Test
+    public void anErrorPageFromJxHidesTheOverlayAndToasts() throws Exception {
+        open();
+        plays("e1a1");
+        server.data.put("fail", new JSONArray().put("jx"));
+        tap(player.vod_xjlist, 1);
+        waitFor(() -> "解析接口异常，请重试！".equals(toast()));
         assertEquals(View.GONE, player.jxlayout.getVisibility());
     }
 
