@@ -121,6 +121,14 @@ public class DownloadsTest extends AppTestBase {
     }
 
     @Test
+    public void anEpisodeAddressWithAQueryStringIsResolvedWhole() throws Exception {
+        server.data.getJSONArray("vods").getJSONObject(0).getJSONArray("play").getJSONObject(0).put("url", "第1集$e1a1?token=ab&exp=9#第2集$e1a2#第3集$e1a3");
+        panel();
+        tap("第1集");
+        waitFor(() -> ShadowToast.showedToast("已添加至下载队列..."));
+    }
+
+    @Test
     public void theDownsScreenListsEachVodNewestFirstAndTheTasks() {
         old("旧番", 2);
         panel();
