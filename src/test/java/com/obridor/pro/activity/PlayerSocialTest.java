@@ -13,8 +13,8 @@ import android.widget.EditText;
 
 import com.obridor.pro.R;
 import com.obridor.pro.tool.StorageUtils;
-import com.yinli.sspad.sdk.YLAdSdk;
 import com.sun.net.httpserver.HttpServer;
+import com.yinli.sspad.sdk.YLAdSdk;
 import com.yinli.sspad.sdk.listener.YLRewardAdAdapter;
 
 import java.io.OutputStream;
