@@ -44,8 +44,7 @@ class VodListCallback implements Callback {
         try {
             JSONObject jsonObject = new JSONObject(response.body().string());
             JSONArray jsonArray = jsonObject.optJSONArray("list");
-            // A missing or empty list leaves the current adapter in place, and finishRefresh is
-            // not called on this path.
+            // A missing or empty list leaves the current adapter in place and only ends the refresh.
             if (jsonArray != null && jsonArray.length() > 0) {
                 List<list_vod> list_vods = new ArrayList<>();
                 for (int k = 0; k < jsonArray.length(); k++) {
@@ -62,9 +61,11 @@ class VodListCallback implements Callback {
                     task.recyclerView.setLayoutManager(new GridLayoutManager(task.sorter.this$0, 3));
                     task.recyclerView.addOnScrollListener(new VodScrollListener(this));
                 });
+            } else {
+                task.sorter.this$0.runOnUiThread(() -> task.smartlayout.finishRefresh());
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, new IOException(e));
         }
     }
 }

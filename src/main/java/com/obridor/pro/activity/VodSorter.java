@@ -283,10 +283,9 @@ extends ViewPager2.OnPageChangeCallback {
                 // element throws NullPointerException.
                 JSONObject typeInfo = index._$$Nest$fgettype_info(this.this$0)[position];
                 String lun = typeInfo.optString("lun");
-                // "lun" is first tested as text, and "no" anywhere in it hides the banner.
-                // Otherwise it is read as an array. A missing or empty array leaves the banner
-                // visible with no adapter.
-                if (lun.contains("no")) {
+                // "lun" is first tested as text, and "no" hides the banner. Otherwise it is read as
+                // an array. A missing or empty array leaves the banner visible with no adapter.
+                if (lun.equals("no")) {
 
                     banner.setVisibility(View.GONE);
                 } else {
@@ -315,10 +314,10 @@ extends ViewPager2.OnPageChangeCallback {
                     }
                 }
 
-                // Same pattern as "lun": "no" anywhere in the text form hides the block, otherwise
-                // tj_list is read as an array of videos.
+                // Same pattern as "lun": "no" as the text form hides the block, otherwise tj_list is
+                // read as an array of videos.
                 String tjListText = typeInfo.optString("tj_list");
-                if (tjListText.contains("no")) {
+                if (tjListText.equals("no")) {
                     // 隐藏推荐视频布局
                     tjLayout.setVisibility(View.GONE);
 
@@ -360,7 +359,7 @@ extends ViewPager2.OnPageChangeCallback {
                 List<list_tag> tags = new ArrayList<>();
                 // Index 0 is reserved for "全部", which matches the reset of checkTagText above.
                 tags.add(new list_tag("全部", 0, position));
-                if (classes.length > 0) {
+                if (classes.length > 0 && !classes[0].isEmpty()) {
                     int tagIndex = 1;
 
                     for (int j = 0; j < classes.length; ++j) {
@@ -377,7 +376,7 @@ extends ViewPager2.OnPageChangeCallback {
                 String[] years = typeExtend.optString("year").split(",");
                 List<list_year> yearItems = new ArrayList<>();
                 yearItems.add(new list_year("全部", 0, position));
-                if (years.length > 0) {
+                if (years.length > 0 && !years[0].isEmpty()) {
                     int yearIndex = 1;
                     for (int j = 0; j < years.length; ++j) {
                         yearItems.add(new list_year(years[j], yearIndex, position));

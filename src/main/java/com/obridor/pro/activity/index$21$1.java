@@ -35,8 +35,12 @@ implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // OkHttp reports failures off the main thread, so the toast is posted to the UI thread.
-        this.this$1.this$0.runOnUiThread(() -> Toasty.error(this.this$1.this$0, "当前分类视频加载失败！", Toast.LENGTH_SHORT, true).show());
+        // OkHttp reports failures off the main thread, so the toast and the end of the refresh are
+        // posted to the UI thread.
+        this.this$1.this$0.runOnUiThread(() -> {
+            this.this$1.val$smartRefreshLayout.finishRefresh();
+            Toasty.error(this.this$1.this$0, "当前分类视频加载失败！", Toast.LENGTH_SHORT, true).show();
+        });
     }
 
     @Override
@@ -60,9 +64,11 @@ implements Callback {
                     // Ends the refresh animation only after the new data is attached.
                     this.this$1.val$smartRefreshLayout.finishRefresh();
                 });
+            } else {
+                this.this$1.this$0.runOnUiThread(() -> this.this$1.val$smartRefreshLayout.finishRefresh());
             }
         } catch (JSONException jSONException) {
-            throw new RuntimeException(jSONException);
+            onFailure(call, new IOException(jSONException));
         }
     }
 }

@@ -33,8 +33,12 @@ implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // OkHttp reports failures off the main thread, so the toast is posted to the UI thread.
-        this.this$1.this$0.runOnUiThread(() -> Toasty.error(this.this$1.this$0, "当前分类视频加载失败！", Toast.LENGTH_SHORT, true).show());
+        // OkHttp reports failures off the main thread, so the toast and the end of the load are
+        // posted to the UI thread.
+        this.this$1.this$0.runOnUiThread(() -> {
+            this.this$1.val$smartRefreshLayout.finishLoadMore();
+            Toasty.error(this.this$1.this$0, "当前分类视频加载失败！", Toast.LENGTH_SHORT, true).show();
+        });
     }
 
     @Override
@@ -56,12 +60,13 @@ implements Callback {
                     // follow for the rows to update.
                     vodadapter.getListVods().addAll(listVods);
                     vodadapter.notifyDataSetChanged();
-                    // Without a "list" array in the response, finishLoadMore is never reached.
                     this.this$1.val$smartRefreshLayout.finishLoadMore();
                 });
+            } else {
+                this.this$1.this$0.runOnUiThread(() -> this.this$1.val$smartRefreshLayout.finishLoadMore());
             }
         } catch (JSONException jSONException) {
-            throw new RuntimeException(jSONException);
+            onFailure(call, new IOException(jSONException));
         }
     }
 }

@@ -44,6 +44,7 @@ import org.json.JSONObject;
                                 @Override 
                                 public void onFailure(Call call, IOException iOException) {
                                     index.handler.post(() -> {
+                                        smartLayout.finishRefresh();
                                         Toasty.error(context, "视频获取失败！请重试！", 0, true).show();
                                     });
                                 }
@@ -52,7 +53,7 @@ import org.json.JSONObject;
                                 public void onResponse(Call call, Response response) throws IOException {
                                     try {
                                         JSONArray optJSONArray = new JSONObject(response.body().string()).optJSONArray("list");
-                                        if (optJSONArray != null && optJSONArray.length() > 0) {
+                                        if (optJSONArray != null) {
                                             ArrayList arrayList = new ArrayList();
                                             RecyclerView recyclerView = (RecyclerView) index.sortList.get(pagePosition).getView().findViewById(R.id.sort_shaixuan_vodlist);
                                             for (int i = 0; i < optJSONArray.length(); i++) {
@@ -67,9 +68,11 @@ import org.json.JSONObject;
                                                 recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
                                                 smartRefreshLayout.finishRefresh();
                                             });
+                                        } else {
+                                            index.handler.post(() -> smartLayout.finishRefresh());
                                         }
                                     } catch (JSONException e) {
-                                        throw new RuntimeException(e);
+                                        onFailure(call, new IOException(e));
                                     }
                                 }
                             });

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,5 +175,41 @@ public class IndexCategoriesTest extends AppTestBase {
         waitFor(() -> "当前分类视频加载失败！".equals(ShadowToast.getTextOfLatestToast()) && !smart.isRefreshing());
         assertFalse(smart.isRefreshing());
         server = apiserver.ApiServer.start(0);
+    }
+
+    @Test
+    public void anErrorPageForTheListToastsAndEndsEachLoadWithoutACrash() throws Exception {
+        index a = home();
+        server.data.put("fail", new JSONArray().put("getvod"));
+        category(a, 1, 0);
+        SmartRefreshLayout smart = pg(1).findViewById(R.id.smartlayout);
+        waitFor(() -> !smart.isRefreshing() && index.client.dispatcher().runningCallsCount() == 0);
+        ShadowToast.reset();
+        smart.autoRefresh();
+        waitFor(() -> "当前分类视频加载失败！".equals(ShadowToast.getTextOfLatestToast()) && !smart.isRefreshing());
+        ShadowToast.reset();
+        smart.autoLoadMore();
+        waitFor(() -> "当前分类视频加载失败！".equals(ShadowToast.getTextOfLatestToast()) && !smart.isLoading());
+        ShadowToast.reset();
+        rv(1, R.id.sort_list_tag).getChildAt(1).performClick();
+        waitFor(() -> "视频获取失败！请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        rv(1, R.id.sort_list_year).getChildAt(1).performClick();
+        waitFor(() -> "视频获取失败！请重试！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTagOrYearThatMatchesNothingEmptiesTheList() {
+        index a = home();
+        RecyclerView list = category(a, 1, 4);
+        RecyclerView tags = rv(1, R.id.sort_list_tag), years = rv(1, R.id.sort_list_year);
+        years.getChildAt(3).performClick();
+        waitNames(list, V4);
+        tags.getChildAt(1).performClick();
+        waitNames(list);
+        years.getChildAt(2).performClick();
+        waitNames(list, V2);
+        years.getChildAt(3).performClick();
+        waitNames(list);
     }
 }
