@@ -76,11 +76,11 @@ public class IndexCategoriesTest extends AppTestBase {
 
     @Test
     public void anErrorPageForTheHomeOrTheCategoriesToastsThatTheyFailed() throws Exception {
-        server.data.put("fail", new org.json.JSONArray().put("getHome"));
+        server.data.put("fail", new JSONArray().put("getHome"));
         index a = (index) launchApp();
         waitFor(() -> "获取分类失败！离线下载视频可正常观看".equals(ShadowToast.getTextOfLatestToast()) && a.realtimeblurview.getVisibility() == View.GONE);
         IndexTabsTest.settle();
-        server.data.put("fail", new org.json.JSONArray().put("getsort"));
+        server.data.put("fail", new JSONArray().put("getsort"));
         launchApp();
         waitFor(() -> "接口请求失败，请退出App重试！".equals(ShadowToast.getTextOfLatestToast()));
         IndexTabsTest.settle();
