@@ -351,8 +351,9 @@ extends ViewPager2.OnPageChangeCallback {
                     }
                 }
                 // type_extend is JSON text. Its "class" and "year" values are comma-separated
-                // lists.
-                JSONObject typeExtend = new JSONObject(typeInfo.optString("type_extend"));
+                // lists; a category without one has neither.
+                String extend = typeInfo.optString("type_extend");
+                JSONObject typeExtend = new JSONObject(extend.isEmpty() ? "{}" : extend);
                 // Example: "class" = "a,b" gives tags 全部 at 0, a at 1, b at 2, each carrying this
                 // page position.
                 String[] classes = typeExtend.optString("class").split(",");

@@ -211,6 +211,14 @@ public class IndexCategoriesTest extends AppTestBase {
     }
 
     @Test
+    public void aCategoryWithoutTagsOrYearsOffersOnlyAll() throws Exception {
+        server.data.getJSONArray("types").getJSONObject(0).remove("type_extend");
+        category(home(), 1, 4);
+        assertEquals(Arrays.asList("全部"), texts(rv(1, R.id.sort_list_tag)));
+        assertEquals(Arrays.asList("全部"), texts(rv(1, R.id.sort_list_year)));
+    }
+
+    @Test
     public void aTagOrYearThatMatchesNothingEmptiesTheList() {
         index a = home();
         RecyclerView list = category(a, 1, 4);
