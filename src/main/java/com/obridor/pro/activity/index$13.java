@@ -21,7 +21,8 @@ class index$13 implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         final String logininfo = response.body().string().trim();
         // Any reply containing "成功" or "存在" counts as success, so an already existing user also
-        // goes on to log in. Other replies and network failures do nothing.
+        // goes on to log in, with this device's new password. Other replies and network failures do
+        // nothing.
         if (!(logininfo.contains("成功") || logininfo.contains("存在")))
             // 注册，登录失败
             return;
