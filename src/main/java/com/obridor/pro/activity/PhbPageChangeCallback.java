@@ -36,8 +36,8 @@ class PhbPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         super.onPageSelected(position);
         // The marker is set before loading, so later selections never reload the page, even when
         // its list turns out to be empty.
-        if (index._$$Nest$fgetphbview(callback.loader.activity)[position] == null) {
-            index._$$Nest$fgetphbview(callback.loader.activity)[position] = "ok";
+        if (callback.loader.activity.phbview[position] == null) {
+            callback.loader.activity.phbview[position] = "ok";
             phb phb = (phb) phbFragments.get(position);
             // This reuses the zqb layout ids. The fragment's view must already exist, because
             // getView() returns null before the view is created.

@@ -30,7 +30,7 @@ class PhbTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
             // phbnames must have an entry for every pager position, or get() throws.
             tabTextView.setText((CharSequence) phbnames.get(position));
             tabTextView.setTextSize(19.0F);
-            tabTextView.setTextColor(index._$$Nest$fgetselectedColor(callback.loader.activity)); // 设置其他选中颜色
+            tabTextView.setTextColor(callback.loader.activity.selectedColor); // 设置其他选中颜色
             tab.setCustomView(tabTextView);
         } else
             // 设置未选中TABTA
@@ -38,7 +38,7 @@ class PhbTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
             TextView tabTextView1 = new TextView(callback.loader.activity);
             tabTextView1.setText((CharSequence) phbnames.get(position));
             tabTextView1.setTextSize(16.0F);
-            tabTextView1.setTextColor(index._$$Nest$fgetunselectedColor(callback.loader.activity)); // 设置其他未选中颜色
+            tabTextView1.setTextColor(callback.loader.activity.unselectedColor); // 设置其他未选中颜色
             tab.setCustomView(tabTextView1);
         }
     }

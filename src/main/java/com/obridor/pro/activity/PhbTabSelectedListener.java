@@ -25,12 +25,12 @@ class PhbTabSelectedListener implements TabLayout.OnTabSelectedListener {
         TextView tabTextView = new TextView(callback.loader.activity);
         tabTextView.setText((CharSequence) phbnames.get(tab.getPosition()));
         tabTextView.setTextSize(19.0F);
-        tabTextView.setTextColor(index._$$Nest$fgetselectedColor(callback.loader.activity)); // 选中Tab的文字颜色
+        tabTextView.setTextColor(callback.loader.activity.selectedColor); // 选中Tab的文字颜色
         // The new view is set at its final size, and then animateTextSize runs 16 to 19 for
         // selection and 19 to 16 for deselection.
         tab.setCustomView(tabTextView);
         // 添加动画效果
-        index._$$Nest$manimateTextSize(callback.loader.activity, tabTextView, 16.0F, 19.0F);
+        callback.loader.activity.animateTextSize(tabTextView, 16.0F, 19.0F);
     }
 
     @Override
@@ -39,10 +39,10 @@ class PhbTabSelectedListener implements TabLayout.OnTabSelectedListener {
         TextView tabTextView = new TextView(callback.loader.activity);
         tabTextView.setText((CharSequence) phbnames.get(tab.getPosition()));
         tabTextView.setTextSize(16.0F);
-        tabTextView.setTextColor(index._$$Nest$fgetunselectedColor(callback.loader.activity)); // 未选中Tab的文字颜色
+        tabTextView.setTextColor(callback.loader.activity.unselectedColor); // 未选中Tab的文字颜色
         tab.setCustomView(tabTextView);
         // 添加动画效果
-        index._$$Nest$manimateTextSize(callback.loader.activity, tabTextView, 19.0F, 16.0F);
+        callback.loader.activity.animateTextSize(tabTextView, 19.0F, 16.0F);
     }
 
     @Override

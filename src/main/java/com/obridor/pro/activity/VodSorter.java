@@ -59,7 +59,7 @@ extends ViewPager2.OnPageChangeCallback {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) index.sortList.get(position).getView().findViewById(R.id.smartlayout);
 
         // 每个分类页只加载一次
-        if (index._$$Nest$fgetloadview(this.this$0)[position] != null) return;
+        if (this.this$0.loadview[position] != null) return;
         // Home page: the refresh list is hidden, the home layout is shown, and a banner plus three
         // recommendation blocks are built from the sorthome JSON.
         if (position == 0) {
@@ -71,7 +71,7 @@ extends ViewPager2.OnPageChangeCallback {
                 // home_lun is held as JSON text inside sorthome. If it does not parse as an
                 // object, the JSONException is rethrown below and nothing after this line is built
                 // for the home page.
-                JSONObject homeLun = new JSONObject(index._$$Nest$fgetsorthome(this.this$0).optString("home_lun"));
+                JSONObject homeLun = new JSONObject(this.this$0.sorthome.optString("home_lun"));
                 String homeLunSwitch = homeLun.optString("switch").trim();
                 // This is a substring test, so any switch text containing "ok" turns the banner
                 // on.
@@ -97,23 +97,23 @@ extends ViewPager2.OnPageChangeCallback {
                     }
 
                     // 初始化Banner
-                    index._$$Nest$fputbanners(this.this$0, new ArrayList<>());
-                    index._$$Nest$fputbanner(this.this$0, (Banner) index.sortList.get(position).getView().findViewById(R.id.sort_home_banner));
-                    index._$$Nest$fgetbanner(this.this$0).setAdapter(new HomeBannerAdapter(this, homebanner.getBanners()))
+                    this.this$0.banners = new ArrayList<>();
+                    this.this$0.banner = (Banner) index.sortList.get(position).getView().findViewById(R.id.sort_home_banner);
+                    this.this$0.banner.setAdapter(new HomeBannerAdapter(this, homebanner.getBanners()))
                             .addBannerLifecycleObserver(this.this$0).setIndicator(new CircleIndicator(this.this$0));
 
                     // main.Appcolor must be a colour string Color.parseColor accepts, such as
                     // "#RRGGBB". Otherwise IllegalArgumentException is thrown.
-                    index._$$Nest$fgetbanner(this.this$0).setIndicatorSelectedColor(Color.parseColor(main.Appcolor));
-                    index._$$Nest$fgetbanner(this.this$0).addBannerLifecycleObserver(this.this$0);
-                    index._$$Nest$fgetbanner(this.this$0).setBannerGalleryEffect(3, 1);
-                    index._$$Nest$fgetbanner(this.this$0).start();
+                    this.this$0.banner.setIndicatorSelectedColor(Color.parseColor(main.Appcolor));
+                    this.this$0.banner.addBannerLifecycleObserver(this.this$0);
+                    this.this$0.banner.setBannerGalleryEffect(3, 1);
+                    this.this$0.banner.start();
                 }
                 // All three blocks are parsed before any is shown, so one bad block stops all
                 // three as well as the blur fade-out.
-                JSONObject tja = new JSONObject(index._$$Nest$fgetsorthome(this.this$0).optString("home_tja"));
-                JSONObject tjb = new JSONObject(index._$$Nest$fgetsorthome(this.this$0).optString("home_tjb"));
-                JSONObject tjc = new JSONObject(index._$$Nest$fgetsorthome(this.this$0).optString("home_tjc"));
+                JSONObject tja = new JSONObject(this.this$0.sorthome.optString("home_tja"));
+                JSONObject tjb = new JSONObject(this.this$0.sorthome.optString("home_tjb"));
+                JSONObject tjc = new JSONObject(this.this$0.sorthome.optString("home_tjc"));
                 RecyclerView tjaList = (RecyclerView) index.sortList.get(position).getView().findViewById(R.id.sort_home_rectja);
                 ImageView tjaIcon = (ImageView) index.sortList.get(position).getView().findViewById(R.id.sort_home_icontja);
                 TextView tjaTitle = (TextView) index.sortList.get(position).getView().findViewById(R.id.sort_home_texttja);
@@ -249,7 +249,7 @@ extends ViewPager2.OnPageChangeCallback {
                     index.sortList.get(position).getView().findViewById(R.id.sort_tjc_layout).setVisibility(View.GONE);
                 }
                 // 淡出模糊背景
-                AnimationUtils.fadeOut(index._$$Nest$fgetrealtimeblurview(this.this$0), 300L, true);
+                AnimationUtils.fadeOut(this.this$0.realtimeblurview, 300L, true);
             } catch (JSONException e) {
                 // Rethrown unchecked, so the method leaves before the loaded marker at the end is
                 // set for this page.
@@ -281,7 +281,7 @@ extends ViewPager2.OnPageChangeCallback {
             try {
                 // type_info must hold an object at every category position. optString on a null
                 // element throws NullPointerException.
-                JSONObject typeInfo = index._$$Nest$fgettype_info(this.this$0)[position];
+                JSONObject typeInfo = this.this$0.type_info[position];
                 String lun = typeInfo.optString("lun");
                 // "lun" is first tested as text, and "no" hides the banner. Otherwise it is read as
                 // an array. A missing or empty array leaves the banner visible with no adapter.
@@ -394,6 +394,6 @@ extends ViewPager2.OnPageChangeCallback {
         }
         // Marks the page only after every step above succeeds, so a page whose setup threw is
         // built again on its next selection.
-        index._$$Nest$fgetloadview(this.this$0)[position] = "ok";
+        this.this$0.loadview[position] = "ok";
     }
 }

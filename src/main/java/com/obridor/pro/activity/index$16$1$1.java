@@ -28,7 +28,7 @@ class index$16$1$1 implements TabLayoutMediator.TabConfigurationStrategy {
             TextView tabTextView = new TextView(callback.loader.activity);
             tabTextView.setText(zqbs[position]);
             tabTextView.setTextSize(19.0F);
-            tabTextView.setTextColor(index._$$Nest$fgetselectedColor(callback.loader.activity)); // 设置其他选中颜色
+            tabTextView.setTextColor(callback.loader.activity.selectedColor); // 设置其他选中颜色
             tab.setCustomView(tabTextView);
         } else
             // 设置未选中TABTA
@@ -36,7 +36,7 @@ class index$16$1$1 implements TabLayoutMediator.TabConfigurationStrategy {
             TextView tabTextView1 = new TextView(callback.loader.activity);
             tabTextView1.setText(zqbs[position]);
             tabTextView1.setTextSize(16.0F);
-            tabTextView1.setTextColor(index._$$Nest$fgetunselectedColor(callback.loader.activity)); // 设置其他未选中颜色
+            tabTextView1.setTextColor(callback.loader.activity.unselectedColor); // 设置其他未选中颜色
             tab.setCustomView(tabTextView1);
         }
     }

@@ -23,7 +23,6 @@ class index$16$1$2$1 implements View.OnClickListener {
         // The position also indexes weekids, so it must be between 0 and 6.
         zqbSmart.setVisibility(View.VISIBLE);
         // 要在此Activity中调用的方法
-        index._$$Nest$mgetWeekVods(listener.callback.loader.activity, position,
-                index._$$Nest$fgetweekids(listener.callback.loader.activity)[position], zqbSmart);
+        listener.callback.loader.activity.getWeekVods(position, listener.callback.loader.activity.weekids[position], zqbSmart);
     }
 }

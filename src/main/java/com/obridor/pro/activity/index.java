@@ -63,7 +63,7 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
      */
     public static OkHttpClient client;
     public static Handler handler;
-    private List<homebanner> banners;
+    List<homebanner> banners;
     int seltab;
     public StorageUtils storageUtils;
     private LinearLayout uigomycontent;
@@ -91,7 +91,7 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
      */
     int selectedColor = Color.parseColor(main.tabcolor);    //选中颜色
     int unselectedColor = Color.parseColor(main.tabuncolor); //未选中颜色
-    private Banner banner;
+    Banner banner;
     private LinearLayout lxxz;
     private LinearLayout fxtext;
     JSONObject sorthome;
@@ -118,9 +118,9 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
      * These are per-page load markers, where a null slot means the page has not been loaded yet.
      * PhbPageChangeCallback sets phbview slots to "ok" so each ranking page loads only once.
      */
-    private String[] loadview = new String[999];
+    String[] loadview = new String[999];
     String[] weekview = new String[999];
-    private String[] phbview = new String[999];
+    String[] phbview = new String[999];
     /**
      * These are week ids by tab position: position 0 maps to "1" and position 6 to "7".
      * index$16$1$2$1 looks them up with the clicked tab's position.
@@ -147,122 +147,6 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
     static {
         DtcLoader.registerNativesForClass(0, index.class);
         Hidden0.special_clinit_0_280(index.class);
-    }
-
-    /**
-     * These static accessors let the separate listener and callback classes read and write this
-     * activity's private fields and call its private methods.
-     */
-    static Banner _$$Nest$fgetbanner(index activity) {
-        return activity.banner;
-    }
-
-    static int _$$Nest$fgetcurrentSelectedPosition(index activity) {
-        return activity.currentSelectedPosition;
-    }
-
-    static String[] _$$Nest$fgetloadview(index activity) {
-        return activity.loadview;
-    }
-
-    static String[] _$$Nest$fgetphbview(index activity) {
-        return activity.phbview;
-    }
-
-    static RealtimeBlurView _$$Nest$fgetrealtimeblurview(index activity) {
-        return activity.realtimeblurview;
-    }
-
-    static int _$$Nest$fgetselectedColor(index activity) {
-        return activity.selectedColor;
-    }
-
-    static int _$$Nest$fgetseltab(index activity) {
-        return activity.seltab;
-    }
-
-    static JSONObject _$$Nest$fgetsorthome(index activity) {
-        return activity.sorthome;
-    }
-
-    static List _$$Nest$fgetsortnames(index activity) {
-        return activity.sortnames;
-    }
-
-    static ViewPager2 _$$Nest$fgetsortpager(index activity) {
-        return activity.sortpager;
-    }
-
-    static TabLayout _$$Nest$fgetsorttab(index activity) {
-        return activity.sorttab;
-    }
-
-    static JSONObject[] _$$Nest$fgettype_info(index activity) {
-        return activity.type_info;
-    }
-
-    static int _$$Nest$fgetunselectedColor(index activity) {
-        return activity.unselectedColor;
-    }
-
-    static int _$$Nest$fgetweekdayNumberCustom(index activity) {
-        return activity.weekdayNumberCustom;
-    }
-
-    static String[] _$$Nest$fgetweekids(index activity) {
-        return activity.weekids;
-    }
-
-    static String[] _$$Nest$fgetweekview(index activity) {
-        return activity.weekview;
-    }
-
-    static void _$$Nest$fputbanner(index activity, Banner banner) {
-        activity.banner = banner;
-    }
-
-    static void _$$Nest$fputbanners(index activity, List banners) {
-        activity.banners = banners;
-    }
-
-    static void _$$Nest$fputcurrentSelectedPosition(index activity, int position) {
-        activity.currentSelectedPosition = position;
-    }
-
-    static void _$$Nest$fputseltab(index activity, int seltab) {
-        activity.seltab = seltab;
-    }
-
-    static void _$$Nest$fputsorthome(index activity, JSONObject sorthome) {
-        activity.sorthome = sorthome;
-    }
-
-    static void _$$Nest$fputweekdayNumberCustom(index activity, int weekdayNumber) {
-        activity.weekdayNumberCustom = weekdayNumber;
-    }
-
-    static void _$$Nest$manimateTabTextSize(index activity, int position, boolean isSelected) {
-        activity.animateTabTextSize(position, isSelected);
-    }
-
-    static void _$$Nest$manimateTextSize(index activity, TextView tv, float startSize, float endSize) {
-        activity.animateTextSize(tv, startSize, endSize);
-    }
-
-    static void _$$Nest$mgetWeekVods(index activity, int sortposition, String type_id, SmartRefreshLayout weekrefresh) {
-        activity.getWeekVods(sortposition, type_id, weekrefresh);
-    }
-
-    static void _$$Nest$msetsortpager(index activity) {
-        activity.setsortpager();
-    }
-
-    static void _$$Nest$msortLoadBottomVod(index activity, int sortpositioninpager, SmartRefreshLayout sortrefresh) {
-        activity.sortLoadBottomVod(sortpositioninpager, sortrefresh);
-    }
-
-    static void _$$Nest$msortRefVod(index activity, int sortposition, SmartRefreshLayout sortrefresh) {
-        activity.sortRefVod(sortposition, sortrefresh);
     }
 
     /**

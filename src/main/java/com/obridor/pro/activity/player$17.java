@@ -17,9 +17,9 @@ implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (player.storageUtils.isFileExists("like/" + player.vod_name + ".txt")) {
-            player._$$Nest$msetlikeclick(this.this$0, false);
+            this.this$0.setlikeclick(false);
         } else {
-            player._$$Nest$msetlikeclick(this.this$0, true);
+            this.this$0.setlikeclick(true);
         }
     }
 }

@@ -188,36 +188,6 @@ public class player extends AppCompatActivity {
     }
 
     /**
-     * Accessors that let the nested listeners read, write or call members of a given
-     * activity. Each takes the instance explicitly, because the listener holds it in this$0.
-     */
-    static MaterialCardView _$$Nest$fgetclickbeisua(player activity) { return activity.clickbeisua; }
-    static MaterialCardView _$$Nest$fgetclickbeisub(player activity) { return activity.clickbeisub; }
-    static MaterialCardView _$$Nest$fgetclickbeisuc(player activity) { return activity.clickbeisuc; }
-    static MaterialCardView _$$Nest$fgetclickbeisud(player activity) { return activity.clickbeisud; }
-    static MaterialCardView _$$Nest$fgetclickbeisue(player activity) { return activity.clickbeisue; }
-    static boolean _$$Nest$fgetdmkg(player activity) { return activity.dmkg; }
-    static boolean _$$Nest$fgetischangan(player activity) { return activity.ischangan; }
-    static boolean _$$Nest$fgetispx(player activity) { return activity.ispx; }
-    static MaterialDialog _$$Nest$fgetmaterialDialog(player activity) { return activity.materialDialog; }
-    static boolean _$$Nest$fgetokkuaijin(player activity) { return activity.okkuaijin; }
-    static boolean _$$Nest$fgetplayercode(player activity) { return activity.playercode; }
-    static boolean _$$Nest$fgetplayercontrol(player activity) { return activity.playercontrol; }
-    static SeekBar _$$Nest$fgetvodprogress(player activity) { return activity.vodprogress; }
-    static void _$$Nest$fputdmkg(player activity, boolean value) { activity.dmkg = value; }
-    static void _$$Nest$fputischangan(player activity, boolean value) { activity.ischangan = value; }
-    static void _$$Nest$fputispx(player activity, boolean value) { activity.ispx = value; }
-    static void _$$Nest$fputokkuaijin(player activity, boolean value) { activity.okkuaijin = value; }
-    static void _$$Nest$fputplayercode(player activity, boolean value) { activity.playercode = value; }
-    static void _$$Nest$fputplayercontrol(player activity, boolean value) { activity.playercontrol = value; }
-    static void _$$Nest$fputshowdm(player activity, boolean value) { activity.showdm = value; }
-    static void _$$Nest$fputshowhy(player activity, boolean value) { activity.showhy = value; }
-    static void _$$Nest$msetlikeclick(player activity, boolean bl) { activity.setlikeclick(bl); }
-    static void _$$Nest$msetplayercode(player activity, boolean bl) { activity.setplayercode(bl); }
-    static void _$$Nest$mshowDayReward(player activity) { activity.showDayReward(); }
-    static void _$$Nest$mshowOneReward(player activity) { activity.showOneReward(); }
-
-    /**
      * All behaviour, lifecycle callbacks included, keeps the signatures the protector registered.
      * setJXplayer gets an episode entry, a context and a long, which is 0 when
      * auto-advancing. getComment gets a page string, and "1" is used after posting.
@@ -571,7 +541,7 @@ public class player extends AppCompatActivity {
     }
 
     /** The like file holds what the likes screen lists, in player$2's history markers. */
-    private void setlikeclick(boolean bl) {
+    void setlikeclick(boolean bl) {
         if (bl) {
             storageUtils.writeFile("like/" + vod_name + ".txt", "img(" + vod_pic + ")name(" + vod_name + ")vod_id(" + vod_id + ")");
         } else {
