@@ -20,9 +20,9 @@ import org.json.JSONObject;
  * and adds a bottom navigation item titled with "title".
  */
 class FxCallback implements Callback {
-    final index$14 loader;
+    final FxConfigTask loader;
 
-    FxCallback(index$14 loader) {
+    FxCallback(FxConfigTask loader) {
         this.loader = loader;
     }
 

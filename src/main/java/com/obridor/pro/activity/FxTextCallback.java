@@ -7,9 +7,9 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 class FxTextCallback implements Callback {
-    final index$12 loader;
+    final FxTextTask loader;
 
-    FxTextCallback(index$12 loader) {
+    FxTextCallback(FxTextTask loader) {
         this.loader = loader;
     }
 

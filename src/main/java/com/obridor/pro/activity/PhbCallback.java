@@ -27,9 +27,9 @@ import org.json.JSONObject;
  * "ok", and failures, an unreadable reply among them, are ignored.
  */
 class PhbCallback implements Callback {
-    final index$15 loader;
+    final PhbLoadTask loader;
 
-    PhbCallback(index$15 loader) {
+    PhbCallback(PhbLoadTask loader) {
         this.loader = loader;
     }
 

@@ -18,7 +18,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The history screen: one cell per ls/<vod_name>.txt that player$2 writes, newest first, with the
+ * The history screen: one cell per ls/<vod_name>.txt that HistorySaveRunnable writes, newest first, with the
  * episode last played (jname) as its remarks. A tap opens the player, which resumes from that file.
  */
 public class histroy extends AppCompatActivity {

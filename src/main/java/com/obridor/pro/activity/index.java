@@ -123,7 +123,7 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
     String[] phbview = new String[999];
     /**
      * These are week ids by tab position: position 0 maps to "1" and position 6 to "7".
-     * index$16$1$2$1 looks them up with the clicked tab's position.
+     * ZqbReloadClickListener looks them up with the clicked tab's position.
      */
     String[] weekids = {"1", "2", "3", "4", "5", "6", "7"};
     int weekdayNumberCustom;
@@ -154,7 +154,7 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
      */
     @Override
     public void onProgress(VideoDownloadManager.DownloadTask task) {
-        handler.post(() -> _lambda$onProgress$0(task));
+        handler.post(() -> showDownloadProgress(task));
     }
 
     @Override
@@ -165,12 +165,12 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
         });
     }
 
-    private static void _lambda$onError$2() {
+    private static void showDownloadFailed() {
         downwb.setText("下载失败");
         if (downs.handler != null) downs.Allprogress(downs.progresslist.getContext());
     }
 
-    private static void _lambda$onCompleted$1() {
+    private static void showDownloadCompleted() {
         downwb.setText("下载完成");
         if (downs.handler != null) {
             downs.Allprogress(downs.progresslist.getContext());
@@ -178,7 +178,7 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
         }
     }
 
-    private static void _lambda$onProgress$0(VideoDownloadManager.DownloadTask task) {
+    private static void showDownloadProgress(VideoDownloadManager.DownloadTask task) {
         downwb.setText("下载中 " + task.getProgress() + "%");
         if (downs.handler != null) downs.Allprogress(downs.progresslist.getContext());
     }
@@ -204,14 +204,14 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
 
     private void setBootomNavClick() {
         index_bnav.inflateMenu(R.menu.index_bnav);
-        index_bnav.setOnItemSelectedListener(new index$18(this, findViewById(R.id.home_layout), findViewById(R.id.zqb_layout),
+        index_bnav.setOnItemSelectedListener(new IndexBottomNavListener(this, findViewById(R.id.home_layout), findViewById(R.id.zqb_layout),
                 findViewById(R.id.phb_layout), findViewById(R.id.fx_layout), findViewById(R.id.mylayout)));
     }
 
     @Override
     public void onError(VideoDownloadManager.DownloadTask task, String error) {
         log("下载失败：" + error);
-        handler.post(() -> _lambda$onError$2());
+        handler.post(() -> showDownloadFailed());
     }
 
     void setsortpager() {
@@ -220,7 +220,7 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
 
     @Override
     public void onCompleted(VideoDownloadManager.DownloadTask task) {
-        handler.post(() -> _lambda$onCompleted$1());
+        handler.post(() -> showDownloadCompleted());
     }
 
     private void setUiColor() {
@@ -246,24 +246,24 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
     private void showAD(Activity activity) {
         // Interstitial ad only while ads are on and the day is not unlocked
         if (main.AD_SWITCH.contains("ok") && main.CP_SWITCH.contains("ok") && !main.AdUnLock.contains("ok")) {
-            YLAdSdk.loadInterstitialAd(activity, main.AD_CP, new index$3(this));
+            YLAdSdk.loadInterstitialAd(activity, main.AD_CP, new IndexInterstitialAdListener(this));
         }
     }
 
     private void setZqb() {
-        handler.post(new index$16(this));
+        handler.post(new ZqbLoadTask(this));
     }
 
     void sortLoadBottomVod(int sortpositioninpager, SmartRefreshLayout sortrefresh) {
         page[sortpositioninpager]++;
         RecyclerView vodList = sortList.get(sortpositioninpager).getView().findViewById(R.id.sort_shaixuan_vodlist);
-        handler.post(new index$22(this, sortpositioninpager, vodList, sortrefresh));
+        handler.post(new SortLoadMoreTask(this, sortpositioninpager, vodList, sortrefresh));
     }
 
     void sortRefVod(int sortposition, SmartRefreshLayout sortrefresh) {
         page[sortposition] = 1;
         RecyclerView vodList = sortList.get(sortposition).getView().findViewById(R.id.sort_shaixuan_vodlist);
-        handler.post(new index$21(this, sortposition, vodList, sortrefresh));
+        handler.post(new SortRefreshTask(this, sortposition, vodList, sortrefresh));
     }
 
     /**
@@ -276,7 +276,7 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
         View view = sortList.get(position).getView();
         RecyclerView tagList = view.findViewById(R.id.sort_list_tag);
         if (tagList.getAdapter() != null) tagList.getAdapter().notifyDataSetChanged();
-        handler.post(new index$23(position, context, view.findViewById(R.id.smartlayout)));
+        handler.post(new SortTagFilterTask(position, context, view.findViewById(R.id.smartlayout)));
     }
 
     public static void refYearAdapter(int position, String yearitem, Context context) {
@@ -285,11 +285,11 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
         View view = sortList.get(position).getView();
         RecyclerView yearList = view.findViewById(R.id.sort_list_year);
         if (yearList.getAdapter() != null) yearList.getAdapter().notifyDataSetChanged();
-        handler.post(new index$24(position, context, view.findViewById(R.id.smartlayout)));
+        handler.post(new SortYearFilterTask(position, context, view.findViewById(R.id.smartlayout)));
     }
 
     private void setFxText() {
-        handler.post(new index$12(this));
+        handler.post(new FxTextTask(this));
     }
 
     private boolean isAtBottom(RecyclerView rv) {
@@ -297,7 +297,7 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
     }
 
     private void setFx() {
-        handler.post(new index$14(this));
+        handler.post(new FxConfigTask(this));
     }
 
     public static void DownVod(String vodName, String episodeName, String url) {
@@ -305,25 +305,25 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
     }
 
     private void setPhb() {
-        handler.post(new index$15(this, findViewById(R.id.phbpager), findViewById(R.id.phbtab)));
+        handler.post(new PhbLoadTask(this, findViewById(R.id.phbpager), findViewById(R.id.phbtab)));
     }
 
-    private void _lambda$reguser$3() {
+    private void registerUser() {
         String userId = main.getUserId(this);
         String userPass = UUID.randomUUID().toString();
         Request request = new Request.Builder().url(main.API + "api.php?type=reg&user=" + userId).post(new FormBody.Builder().add("pass", userPass).build()).build();
-        client.newCall(request).enqueue(new index$13(this, userId, userPass));
+        client.newCall(request).enqueue(new UserRegCallback(this, userId, userPass));
     }
 
     void getWeekVods(int sortposition, String type_id, SmartRefreshLayout weekrefresh) {
         RecyclerView zqbrec = zqbList.get(sortposition).getView().findViewById(R.id.zqbrec);
-        handler.post(new index$17(this, type_id, weekrefresh, zqbrec));
+        handler.post(new ZqbVodTask(this, type_id, weekrefresh, zqbrec));
     }
 
     void animateTextSize(TextView tv, float startSize, float endSize) {
         ValueAnimator animator = ValueAnimator.ofFloat(startSize, endSize);
         animator.setDuration(ANIMATION_DURATION);
-        animator.addUpdateListener(new index$25(this, tv));
+        animator.addUpdateListener(new IndexTextSizeAnimListener(this, tv));
         animator.start();
     }
 
@@ -349,18 +349,18 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
     }
 
     private void setClick(Activity activity) {
-        findViewById(R.id.searchbtn).setOnClickListener(new index$1(this));
-        findViewById(R.id.likelayout).setOnClickListener(new index$5(this));
-        fxtext.setOnClickListener(new index$6(this, activity));
-        uigomycontent.setOnClickListener(new index$7(this));
-        lxxz.setOnClickListener(new index$8(this));
-        findViewById(R.id.downlayout).setOnClickListener(new index$9(this));
-        findViewById(R.id.lsjl).setOnClickListener(new index$10(this));
-        findViewById(R.id.bflslayout).setOnClickListener(new index$11(this));
+        findViewById(R.id.searchbtn).setOnClickListener(new IndexSearchClickListener(this));
+        findViewById(R.id.likelayout).setOnClickListener(new IndexLikeClickListener(this));
+        fxtext.setOnClickListener(new IndexFxClickListener(this, activity));
+        uigomycontent.setOnClickListener(new MyContentClickListener(this));
+        lxxz.setOnClickListener(new IndexHeaderDownClickListener(this));
+        findViewById(R.id.downlayout).setOnClickListener(new IndexMyDownClickListener(this));
+        findViewById(R.id.lsjl).setOnClickListener(new IndexHeaderHistoryClickListener(this));
+        findViewById(R.id.bflslayout).setOnClickListener(new IndexMyHistoryClickListener(this));
     }
 
     public static void LoginUser(Context context) {
-        handler.post(new index$4(context));
+        handler.post(new UserLoginTask(context));
     }
 
     private void setID() {
@@ -387,7 +387,7 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
 
     private void reguser() {
         if (!storageUtils.isFileExists("user/user.x")) {
-            handler.post(this::_lambda$reguser$3);
+            handler.post(this::registerUser);
         } else {
             USER_ID = main.getUserIdC(this);
             USER_PASS = main.getUserPass(this);
@@ -402,7 +402,7 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
     }
 
     private void getSort() {
-        handler.post(new index$19(this));
+        handler.post(new SortHomeTask(this));
     }
 
     private void showAnt(Context context) {
@@ -435,7 +435,7 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
         if (isSelected) animateTextSize(tv, UNSELECTED_TEXT_SIZE, SELECTED_TEXT_SIZE);
         else animateTextSize(tv, SELECTED_TEXT_SIZE, UNSELECTED_TEXT_SIZE);
     }
-    private static void _lambda$animateTextSize$4(TextView tv, ValueAnimator animation) {
+    private static void setAnimatedTextSize(TextView tv, ValueAnimator animation) {
         tv.setTextSize((Float) animation.getAnimatedValue());
     }
 

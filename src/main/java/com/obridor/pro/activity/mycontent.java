@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.obridor.pro.R;
 
 /**
- * The my-content screen: the user that index$4 logged in (index.USER_*), or 未登录 when none is.
+ * The my-content screen: the user that UserLoginTask logged in (index.USER_*), or 未登录 when none is.
  */
 public class mycontent extends AppCompatActivity {
     @Override

@@ -360,16 +360,16 @@ public class player extends AppCompatActivity {
         player_2.setPlayer(exoPlayer);
         // The screen draws its own controls over the surface.
         player_2.setUseController(false);
-        exoPlayer.addListener(new player$1(this));
-        handler.postDelayed(new player$2(this), 5000L);
+        exoPlayer.addListener(new PlayerStateListener(this));
+        handler.postDelayed(new HistorySaveRunnable(this), 5000L);
         updateprogressText();
     }
 
     private void updateprogressText() {
-        handler.post(new player$76(this));
+        handler.post(new VodProgressRunnable(this));
     }
 
-    /** Resumes the episode and time that player$2 saved for this vod_name. */
+    /** Resumes the episode and time that HistorySaveRunnable saved for this vod_name. */
     private void readLsvod() {
         String lsFile = "ls/" + vod_name + ".txt";
         if (storageUtils.isFileExists(lsFile)) {
@@ -380,57 +380,57 @@ public class player extends AppCompatActivity {
     }
 
     /**
-     * Each overlay panel closes on a tap outside its content; player$18 sits on the content so
+     * Each overlay panel closes on a tap outside its content; PlayerPanelContentListener sits on the content so
      * taps there stop at it.
      */
     private void setTool() {
-        findViewById(R.id.likelayout).setOnClickListener(new player$17(this));
-        fxtext.setOnClickListener(new player$34(this));
-        qhjj.setOnClickListener(new player$35(this));
-        commentcountView.setOnClickListener(new player$36(this));
-        showxjlay.setOnClickListener(new player$37(this));
-        closexjlayout.setOnClickListener(new player$38(this));
-        xjlayout.setOnClickListener(new player$39(this));
-        findViewById(R.id.closehc).setOnClickListener(new player$40(this));
-        huancunvod.setOnClickListener(new player$41(this));
-        hclayout.setOnClickListener(new player$42(this));
-        jianjiel.setOnClickListener(new player$43(this));
-        voddesclayout.setOnClickListener(new player$44(this));
-        cuigeng.setOnClickListener(new player$45(this));
-        huanyuanclick.setOnClickListener(new player$48(this));
-        closebfy.setOnClickListener(new player$49(this));
-        bfylayout.setOnClickListener(new player$50(this));
-        pxtext.setOnClickListener(new player$51(this));
-        vodxyj.setOnClickListener(new player$52(this));
-        xuanjilayout.setOnClickListener(new player$53(this));
-        vodxuanji.setOnClickListener(new player$54(this));
-        vodbeisu.setOnClickListener(new player$55(this));
-        vodstopa.setOnClickListener(new player$56(this));
-        vodstopb.setOnClickListener(new player$57(this));
-        beisulayout.setOnClickListener(new player$58(this));
-        findViewById(R.id.closebeisu).setOnClickListener(new player$59(this));
-        findViewById(R.id.vodback).setOnClickListener(new player$60(this));
-        clickbeisua.setOnClickListener(new player$61(this));
-        clickbeisub.setOnClickListener(new player$62(this));
-        clickbeisuc.setOnClickListener(new player$63(this));
-        clickbeisud.setOnClickListener(new player$64(this));
-        clickbeisue.setOnClickListener(new player$65(this));
-        clickbeisua.setOnLongClickListener(new player$66(this));
-        clickbeisub.setOnLongClickListener(new player$67(this));
-        clickbeisuc.setOnLongClickListener(new player$68(this));
-        clickbeisud.setOnLongClickListener(new player$69(this));
-        clickbeisue.setOnLongClickListener(new player$70(this));
-        // The chosen speed shows as a 1dp stroke in the app colour (player$61..65); 1.0X to start.
+        findViewById(R.id.likelayout).setOnClickListener(new PlayerLikeToggleListener(this));
+        fxtext.setOnClickListener(new PlayerShareClickListener(this));
+        qhjj.setOnClickListener(new DescTabListener(this));
+        commentcountView.setOnClickListener(new CommentTabListener(this));
+        showxjlay.setOnClickListener(new XjListShowListener(this));
+        closexjlayout.setOnClickListener(new XjListCloseListener(this));
+        xjlayout.setOnClickListener(new XjListOutsideListener(this));
+        findViewById(R.id.closehc).setOnClickListener(new HcPanelCloseListener(this));
+        huancunvod.setOnClickListener(new HcPanelShowListener(this));
+        hclayout.setOnClickListener(new HcPanelOutsideListener(this));
+        jianjiel.setOnClickListener(new DescPanelHideListener(this));
+        voddesclayout.setOnClickListener(new DescPanelShowListener(this));
+        cuigeng.setOnClickListener(new CgClickListener(this));
+        huanyuanclick.setOnClickListener(new BfyShowListener(this));
+        closebfy.setOnClickListener(new BfyCloseListener(this));
+        bfylayout.setOnClickListener(new BfyBackdropListener(this));
+        pxtext.setOnClickListener(new XuanjiOrderListener(this));
+        vodxyj.setOnClickListener(new XjNextListener(this));
+        xuanjilayout.setOnClickListener(new XuanjiBackdropListener(this));
+        vodxuanji.setOnClickListener(new XuanjiToggleListener(this));
+        vodbeisu.setOnClickListener(new BeisuToggleListener(this));
+        vodstopa.setOnClickListener(new PlayPauseBarListener(this));
+        vodstopb.setOnClickListener(new PlayPauseCenterListener(this));
+        beisulayout.setOnClickListener(new BeisuBackdropListener(this));
+        findViewById(R.id.closebeisu).setOnClickListener(new BeisuCloseListener(this));
+        findViewById(R.id.vodback).setOnClickListener(new PlayerBackListener(this));
+        clickbeisua.setOnClickListener(new Beisu100Listener(this));
+        clickbeisub.setOnClickListener(new Beisu125Listener(this));
+        clickbeisuc.setOnClickListener(new Beisu150Listener(this));
+        clickbeisud.setOnClickListener(new Beisu200Listener(this));
+        clickbeisue.setOnClickListener(new Beisu300Listener(this));
+        clickbeisua.setOnLongClickListener(new ChanganBeisu100Listener(this));
+        clickbeisub.setOnLongClickListener(new ChanganBeisu125Listener(this));
+        clickbeisuc.setOnLongClickListener(new ChanganBeisu150Listener(this));
+        clickbeisud.setOnLongClickListener(new ChanganBeisu200Listener(this));
+        clickbeisue.setOnLongClickListener(new ChanganBeisu300Listener(this));
+        // The chosen speed shows as a 1dp stroke in the app colour (Beisu100Listener..65); 1.0X to start.
         for (MaterialCardView card : new MaterialCardView[]{clickbeisua, clickbeisub, clickbeisuc, clickbeisud, clickbeisue}) {
             card.setStrokeColor(Color.parseColor(main.Appcolor));
         }
         clickbeisua.setStrokeWidth(dpToPx(1, this));
-        vodprogress.setOnSeekBarChangeListener(new player$71(this));
-        controlb.setOnLongClickListener(new player$72(this));
-        controlb.setOnClickListener(new player$73(this));
-        controlb.setOnTouchListener(new player$74(this));
-        vodqp.setOnClickListener(new player$75(this));
-        player$18 panel = new player$18(this);
+        vodprogress.setOnSeekBarChangeListener(new VodProgressSeekListener(this));
+        controlb.setOnLongClickListener(new ChanganStartListener(this));
+        controlb.setOnClickListener(new PlayerControlToggleListener(this));
+        controlb.setOnTouchListener(new ChanganReleaseListener(this));
+        vodqp.setOnClickListener(new FullScreenToggleListener(this));
+        PlayerPanelContentListener panel = new PlayerPanelContentListener(this);
         for (int id : new int[]{R.id.xjpanel, R.id.hcpanel, R.id.bfypanel, R.id.beisupanel, R.id.xuanjipanel, R.id.sendcommentpanel, R.id.sendcommentpanelsub, R.id.dmlayoutb, R.id.jianjielayout}) {
             findViewById(id).setOnClickListener(panel);
         }
@@ -466,11 +466,11 @@ public class player extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            View.OnClickListener close = vod_qp ? new player$75(this) : showdm ? new DmHideListener(this)
-                    : showsendcomment ? new player$11(this) : showhfpl ? new player$14()
-                    : showbeisu ? new player$58(this) : showxuanji ? new player$53(this)
-                    : showhy ? new player$49(this) : showxjlayout ? new player$38(this)
-                    : showhclayout ? new player$40(this) : showjianjie ? new player$43(this) : null;
+            View.OnClickListener close = vod_qp ? new FullScreenToggleListener(this) : showdm ? new DmHideListener(this)
+                    : showsendcomment ? new CommentFormCloseListener(this) : showhfpl ? new ReplyFormCloseListener()
+                    : showbeisu ? new BeisuBackdropListener(this) : showxuanji ? new XuanjiBackdropListener(this)
+                    : showhy ? new BfyCloseListener(this) : showxjlayout ? new XjListCloseListener(this)
+                    : showhclayout ? new HcPanelCloseListener(this) : showjianjie ? new DescPanelHideListener(this) : null;
             if (close != null) {
                 close.onClick(null);
                 return true;
@@ -540,7 +540,7 @@ public class player extends AppCompatActivity {
         liketext.setText(liked ? "已收藏" : "收藏");
     }
 
-    /** The like file holds what the likes screen lists, in player$2's history markers. */
+    /** The like file holds what the likes screen lists, in HistorySaveRunnable's history markers. */
     void setlikeclick(boolean bl) {
         if (bl) {
             storageUtils.writeFile("like/" + vod_name + ".txt", "img(" + vod_pic + ")name(" + vod_name + ")vod_id(" + vod_id + ")");
@@ -561,22 +561,22 @@ public class player extends AppCompatActivity {
         // (pieces without a title are left out, as in the lists).
         jname = Arrays.stream(vod_xj.get(bfyposition).split("#")).filter(p -> p.split("\\$").length > 1).toArray(String[]::new)[xjposition].split("\\$")[0];
         com.obridor.pro.adapter.vodxjadapter.refreshMarks();
-        handler.post(new player$33(s, context, l));
+        handler.post(new JxPlayRunnable(s, context, l));
     }
 
     public static void downvod(String s, String s2, String string, Context context) {
-        handler.post(() -> _lambda$downvod$3(context, s, s2, string));
+        handler.post(() -> startDownvod(context, s, s2, string));
     }
 
-    private static void _lambda$downvod$3(Context context, String s, String s2, String string) {
-        new player$6(s, context, s2, string).run();
+    private static void startDownvod(Context context, String s, String s2, String string) {
+        new JxDownloadRunnable(s, context, s2, string).run();
     }
 
-    /** The danmaku switches (player$46, player$47) and the send panel's openers and backdrop. */
+    /** The danmaku switches (DmToggleAltListener, DmToggleListener) and the send panel's openers and backdrop. */
     public static void initDm(Context context) {
         player owner = (player) context;
-        dmkgb.setOnClickListener(new player$46(owner));
-        dmkgimg.setOnClickListener(new player$47(owner));
+        dmkgb.setOnClickListener(new DmToggleAltListener(owner));
+        dmkgimg.setOnClickListener(new DmToggleListener(owner));
         dmkgtext.setOnClickListener(new DmShowListener(owner));
         dmkgtextb.setOnClickListener(new DmShowAltListener(owner));
         dmlayouta.setOnClickListener(new DmHideListener(owner));
@@ -590,8 +590,8 @@ public class player extends AppCompatActivity {
     /** The send button, the three sizes and four positions; medium size and "auto" to start. */
     private void initsenDm(Context context, Activity activity) {
         senDm.setOnClickListener(new DmSendListener(this, activity, context));
-        dmzta.setOnClickListener(new player$19(this));
-        dmztb.setOnClickListener(new player$20(this));
+        dmzta.setOnClickListener(new DmSizeLargeListener(this));
+        dmztb.setOnClickListener(new DmSizeMediumListener(this));
         dmztc.setOnClickListener(new DmSizeSmallListener(this));
         dmpositiona.setOnClickListener(new DmPositionAutoListener(this));
         dmpositionb.setOnClickListener(new DmPositionTopListener(this));
@@ -614,19 +614,19 @@ public class player extends AppCompatActivity {
 
     /** The comment form, the reply form and the comment list's refresh and load-more. */
     public static void setsendComment(Context context, Activity activity) {
-        showcomment.setOnClickListener(new player$10());
-        closesendimg.setOnClickListener(new player$11(activity));
-        sendcommentlayout.setOnClickListener(new player$12(activity));
-        sendcommentbtn.setOnClickListener(new player$13(new ProgressDialogUtil(), context, activity));
-        closesendimgsub.setOnClickListener(new player$14());
-        sendcommentlayoutsub.setOnClickListener(new player$15());
-        sendcommentbtnsub.setOnClickListener(new player$16(activity, context));
-        smartcomment.setOnRefreshListener(new player$8(context));
-        smartcomment.setOnLoadMoreListener(new player$9(context));
+        showcomment.setOnClickListener(new CommentFormShowListener());
+        closesendimg.setOnClickListener(new CommentFormCloseListener(activity));
+        sendcommentlayout.setOnClickListener(new CommentFormOutsideListener(activity));
+        sendcommentbtn.setOnClickListener(new CommentSendListener(new ProgressDialogUtil(), context, activity));
+        closesendimgsub.setOnClickListener(new ReplyFormCloseListener());
+        sendcommentlayoutsub.setOnClickListener(new ReplyFormOutsideListener());
+        sendcommentbtnsub.setOnClickListener(new ReplySendListener(activity, context));
+        smartcomment.setOnRefreshListener(new CommentRefreshListener(context));
+        smartcomment.setOnLoadMoreListener(new CommentLoadMoreListener(context));
     }
 
     public static void getComment(Context context, String s, boolean bl) {
-        handler.post(new player$7(s, context, bl));
+        handler.post(new CommentLoadRunnable(s, context, bl));
     }
 
     /**

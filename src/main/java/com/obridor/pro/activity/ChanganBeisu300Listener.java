@@ -1,0 +1,23 @@
+package com.obridor.pro.activity;
+
+import android.view.View;
+
+import es.dmoral.toasty.Toasty;
+
+class ChanganBeisu300Listener implements View.OnLongClickListener {
+      final player activity;
+
+      ChanganBeisu300Listener(player activity) {
+          this.activity = activity;
+      }
+
+      /**
+       * Stores 3.0 as the speed ChanganStartListener applies while held. Returning true stops a click from
+       * also firing.
+       */
+      public boolean onLongClick(View view) {
+          player.changanbeisu = 3.0F;
+          Toasty.success(this.activity, "已设置长按3.0倍速", 0, true).show();
+          return true;
+      }
+}

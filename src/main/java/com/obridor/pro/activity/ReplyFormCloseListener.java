@@ -1,0 +1,17 @@
+package com.obridor.pro.activity;
+
+import android.view.View;
+
+import com.obridor.pro.tool.AnimationUtils;
+
+class ReplyFormCloseListener
+implements View.OnClickListener {
+    ReplyFormCloseListener() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnimationUtils.fadeOutSlideDown(player.sendcommentlayoutsub, 300L, true);
+        player.showhfpl = false;
+    }
+}
