@@ -29,7 +29,7 @@ class PhbTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
             TextView tabTextView = new TextView(callback.loader.activity);
             // phbnames must have an entry for every pager position, or get() throws.
             tabTextView.setText((CharSequence) phbnames.get(position));
-            tabTextView.setTextSize(19.0F);
+            tabTextView.setTextSize(index.SELECTED_TEXT_SIZE);
             tabTextView.setTextColor(callback.loader.activity.selectedColor); // 设置其他选中颜色
             tab.setCustomView(tabTextView);
         } else
@@ -37,7 +37,7 @@ class PhbTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
         {
             TextView tabTextView1 = new TextView(callback.loader.activity);
             tabTextView1.setText((CharSequence) phbnames.get(position));
-            tabTextView1.setTextSize(16.0F);
+            tabTextView1.setTextSize(index.UNSELECTED_TEXT_SIZE);
             tabTextView1.setTextColor(callback.loader.activity.unselectedColor); // 设置其他未选中颜色
             tab.setCustomView(tabTextView1);
         }

@@ -24,13 +24,13 @@ class PhbTabSelectedListener implements TabLayout.OnTabSelectedListener {
         // 设置选中Tab
         TextView tabTextView = new TextView(callback.loader.activity);
         tabTextView.setText((CharSequence) phbnames.get(tab.getPosition()));
-        tabTextView.setTextSize(19.0F);
+        tabTextView.setTextSize(index.SELECTED_TEXT_SIZE);
         tabTextView.setTextColor(callback.loader.activity.selectedColor); // 选中Tab的文字颜色
         // The new view is set at its final size, and then animateTextSize runs 16 to 19 for
         // selection and 19 to 16 for deselection.
         tab.setCustomView(tabTextView);
         // 添加动画效果
-        callback.loader.activity.animateTextSize(tabTextView, 16.0F, 19.0F);
+        callback.loader.activity.animateTextSize(tabTextView, index.UNSELECTED_TEXT_SIZE, index.SELECTED_TEXT_SIZE);
     }
 
     @Override
@@ -38,11 +38,11 @@ class PhbTabSelectedListener implements TabLayout.OnTabSelectedListener {
         // 取消选中Tab
         TextView tabTextView = new TextView(callback.loader.activity);
         tabTextView.setText((CharSequence) phbnames.get(tab.getPosition()));
-        tabTextView.setTextSize(16.0F);
+        tabTextView.setTextSize(index.UNSELECTED_TEXT_SIZE);
         tabTextView.setTextColor(callback.loader.activity.unselectedColor); // 未选中Tab的文字颜色
         tab.setCustomView(tabTextView);
         // 添加动画效果
-        callback.loader.activity.animateTextSize(tabTextView, 19.0F, 16.0F);
+        callback.loader.activity.animateTextSize(tabTextView, index.SELECTED_TEXT_SIZE, index.UNSELECTED_TEXT_SIZE);
     }
 
     @Override

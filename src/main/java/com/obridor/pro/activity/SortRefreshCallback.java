@@ -35,8 +35,8 @@ implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // OkHttp reports failures off the main thread, so the toast and the end of the refresh are
-        // posted to the UI thread.
+        // OkHttp reports failures off the main thread, so the toast is posted to the UI thread.
+        // The end of the refresh goes with it.
         this.this$1.this$0.runOnUiThread(() -> {
             this.this$1.val$smartRefreshLayout.finishRefresh();
             Toasty.error(this.this$1.this$0, "当前分类视频加载失败！", Toast.LENGTH_SHORT, true).show();

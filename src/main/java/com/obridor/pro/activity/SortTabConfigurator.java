@@ -24,7 +24,7 @@ class SortTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy 
         // position indexes sortnames, which is kept in step with sortList: home first, then the
         // categories.
         textView.setText((CharSequence) this.owner.task.callback.starter.activity.sortnames.get(position));
-        textView.setTextSize(16.0f);
+        textView.setTextSize(index.UNSELECTED_TEXT_SIZE);
         textView.setGravity(17);
         textView.setTextColor(this.owner.task.callback.starter.activity.unselectedColor);
         tab.setCustomView(textView);

@@ -27,7 +27,7 @@ class ZqbTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
             // 设置选中TabTA
             TextView tabTextView = new TextView(callback.loader.activity);
             tabTextView.setText(zqbs[position]);
-            tabTextView.setTextSize(19.0F);
+            tabTextView.setTextSize(index.SELECTED_TEXT_SIZE);
             tabTextView.setTextColor(callback.loader.activity.selectedColor); // 设置其他选中颜色
             tab.setCustomView(tabTextView);
         } else
@@ -35,7 +35,7 @@ class ZqbTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
         {
             TextView tabTextView1 = new TextView(callback.loader.activity);
             tabTextView1.setText(zqbs[position]);
-            tabTextView1.setTextSize(16.0F);
+            tabTextView1.setTextSize(index.UNSELECTED_TEXT_SIZE);
             tabTextView1.setTextColor(callback.loader.activity.unselectedColor); // 设置其他未选中颜色
             tab.setCustomView(tabTextView1);
         }

@@ -23,19 +23,19 @@ class ZqbTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(final TabLayout.Tab tab) {
         final TextView textView = new TextView(this.callback.loader.activity);
         textView.setText(this.zqbs[tab.getPosition()]);
-        textView.setTextSize(19.0f);
+        textView.setTextSize(index.SELECTED_TEXT_SIZE);
         textView.setTextColor(this.callback.loader.activity.selectedColor);
         tab.setCustomView(textView);
-        this.callback.loader.activity.animateTextSize(textView, 16.0f, 19.0f);
+        this.callback.loader.activity.animateTextSize(textView, index.UNSELECTED_TEXT_SIZE, index.SELECTED_TEXT_SIZE);
     }
 
     public void onTabUnselected(final TabLayout.Tab tab) {
         final TextView textView = new TextView(this.callback.loader.activity);
         textView.setText(this.zqbs[tab.getPosition()]);
-        textView.setTextSize(16.0f);
+        textView.setTextSize(index.UNSELECTED_TEXT_SIZE);
         textView.setTextColor(this.callback.loader.activity.unselectedColor);
         tab.setCustomView(textView);
-        this.callback.loader.activity.animateTextSize(textView, 19.0f, 16.0f);
+        this.callback.loader.activity.animateTextSize(textView, index.SELECTED_TEXT_SIZE, index.UNSELECTED_TEXT_SIZE);
     }
 
     public void onTabReselected(final TabLayout.Tab tab) {

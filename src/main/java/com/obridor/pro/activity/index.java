@@ -78,12 +78,11 @@ public class index extends AppCompatActivity implements VideoDownloadManager.Dow
     int currentSelectedPosition = -1;
     /**
      * The animation length is in milliseconds, and the text sizes are in sp. Selected tabs go from
-     * 16 to 19 and back, matching the literal sizes used in PhbTabConfigurator and
-     * PhbTabSelectedListener.
+     * 16 to 19 and back; the tab configurators and tab listeners use the same sizes.
      */
     private static final int ANIMATION_DURATION = 150;
-    private static final float SELECTED_TEXT_SIZE = 19;
-    private static final float UNSELECTED_TEXT_SIZE = 16;
+    static final float SELECTED_TEXT_SIZE = 19;
+    static final float UNSELECTED_TEXT_SIZE = 16;
     /**
      * These are parsed when the activity is constructed. Color.parseColor throws
      * IllegalArgumentException for an unrecognized string, so main.tabcolor and main.tabuncolor
